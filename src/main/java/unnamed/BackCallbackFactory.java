@@ -1,0 +1,21 @@
+/*
+ * Shared single factory that bundles four back-gesture handlers, in the given order, into one
+ * OnBackInvokedCallback built as a BackCallbackImpl.
+ */
+package unnamed;
+
+import android.window.OnBackInvokedCallback;
+
+public final class BackCallbackFactory {
+    public static final BackCallbackFactory INSTANCE = new BackCallbackFactory();
+
+    public final OnBackInvokedCallback createCallback(OnBackStarted onBackStarted, OnBackStarted onBackProgressed, OnBackCallback onBackInvoked, OnBackCallback onBackCancelled) {
+        // Each argument is passed with its parameter name to Intrinsics.i before the callback is
+        // built.
+        Intrinsics.i(onBackStarted, "onBackStarted");
+        Intrinsics.i(onBackProgressed, "onBackProgressed");
+        Intrinsics.i(onBackInvoked, "onBackInvoked");
+        Intrinsics.i(onBackCancelled, "onBackCancelled");
+        return new BackCallbackImpl(onBackStarted, onBackProgressed, onBackInvoked, onBackCancelled);
+    }
+}

@@ -1,0 +1,42 @@
+/*
+ * A click opens a confirmation dialog for deleting the saved account. The positive button hands
+ * the activity, account and sheet to a DeleteAccountListener with code 0. The negative button has
+ * a null listener, so it only dismisses the dialog and deletes nothing.
+ */
+package unnamed;
+
+import android.view.View;
+
+import vn.belderia.vneduquicksign.MainActivity;
+
+public final class DeleteAccountClickListener
+        implements View.OnClickListener {
+    public final MainActivity activity;
+    public final EmailCallback account;
+    public final s9 sheet;
+
+    public DeleteAccountClickListener(
+            MainActivity activity,
+            EmailCallback account,
+            s9 sheet
+    ) {
+        this.activity = activity;
+        this.account = account;
+        this.sheet = sheet;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int temp = MainActivity.INITIAL_STATE;
+        AlertDialogBuilder builder = new AlertDialogBuilder(this.activity);
+        AlertParams params = ((AlertParams) builder.params);
+        params.title = "Xóa tài khoản";
+        params.message = "Bạn có chắc muốn xóa thông tin tài khoản đã lưu trên máy này?";
+        builder.setPositiveButton(
+                "Xóa",
+                new DeleteAccountListener(this.activity, this.account, this.sheet, 0)
+        );
+        builder.setNegativeButton("Hủy", null);
+        builder.show();
+    }
+}

@@ -1,0 +1,88 @@
+/*
+ * Turns the result of the Google sign-in activity into a call on the main activity's AuthListener:
+ * the ID token and email on success, or a message on failure. updateUi is a separate entry that
+ * refreshes the license badge and then sets the activity's license state.
+ */
+package unnamed;
+
+import android.content.Intent;
+
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.common.api.ApiException;
+
+import vn.belderia.vneduquicksign.MainActivity;
+
+public final class GoogleSignInCallback implements ResultHandler {
+    public final MainActivity activity;
+
+    public GoogleSignInCallback(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public void onSignInResult(Object obj) {
+        int initialState = MainActivity.INITIAL_STATE;
+        MainActivity mainActivity = this.activity;
+        Intent intent = ((LaunchResult) obj).data;
+        ResultTask signedInAccountFromIntent = GoogleSignIn.getSignedInAccountFromIntent(intent);
+        try {
+            if (false) {
+                throw (ApiException) null;
+            }
+            GoogleSignInAccount result = (GoogleSignInAccount) signedInAccountFromIntent.getResult();
+            // A missing account and an account without an ID token end in the same error, so
+            // onSuccess only ever receives a non-null token.
+            if (result == null || result.getIdToken() == null) {
+                AuthListener authListener = mainActivity.permissionHelper;
+                // Each report is dropped when the activity has no listener set.
+                if (authListener != null) {
+                    authListener.onError("Không lấy được mã xác thực Google.");
+                }
+            } else {
+                AuthListener authListener2 = mainActivity.permissionHelper;
+                if (authListener2 != null) {
+                    authListener2.onSuccess(result.getIdToken(), result.getEmail());
+                }
+            }
+        } catch (ApiException e) {
+            int statusCode = e.getStatusCode();
+            // Status 12501 gets only a cancellation message. Every other code gets the failure
+            // prefix, with either the generic label built by StringUtil.concat or a fixed
+            // explanation for codes 10, 12500 and 7.
+            if (statusCode == 12501) {
+                AuthListener authListener3 = mainActivity.permissionHelper;
+                if (authListener3 != null) {
+                    authListener3.onError("Đã hủy đăng nhập Google.");
+                }
+            } else {
+                String str = StringUtil.concat(statusCode, "Mã lỗi ");
+                if (statusCode == 10) {
+                    str = "Mã lỗi 10 (DEVELOPER_ERROR: Cấu hình SHA-1 hoặc Client ID trên Google Cloud chưa khớp)";
+                } else if (statusCode == 12500) {
+                    str = "Mã lỗi 12500 (SIGN_IN_FAILED: Kiểm tra Google Play Services hoặc tài khoản trên máy)";
+                } else if (statusCode == 7) {
+                    str = "Mã lỗi 7 (NETWORK_ERROR: Lỗi mạng)";
+                }
+                AuthListener authListener4 = mainActivity.permissionHelper;
+                if (authListener4 != null) {
+                    authListener4.onError("Đăng nhập Google thất bại (" + str + ")");
+                }
+            }
+        } catch (Exception ex) {
+            // Any other exception is reported with its message, which may be null.
+            AuthListener authListener5 = mainActivity.permissionHelper;
+            if (authListener5 != null) {
+                authListener5.onError("Lỗi: " + ex.getMessage());
+            }
+        }
+    }
+
+    public void updateUi(boolean active) {
+        int initialState = MainActivity.INITIAL_STATE;
+        MainActivity mainActivity = this.activity;
+        // The badge refresh comes before setLicenseActive on every call.
+        mainActivity.updateLicenseBadge();
+        mainActivity.setLicenseActive(active);
+    }
+}

@@ -1,0 +1,8 @@
+/*
+ * Single-method callback that receives a MenuBase event.
+ */
+package unnamed;
+
+public interface ResultListener2 {
+    void onEvent(MenuBase event);
+}

@@ -1,0 +1,22 @@
+/*
+ * Forwards an event to its observer, and afterwards records the event's target state, even when
+ * that is higher than the state before the call.
+ */
+package unnamed;
+
+public final class StateDispatcher {
+
+    public ResultListener observer;
+    public DispatchState state;
+
+    public final void dispatchEvent(ResultValue event, ResultInfo info) {
+        DispatchState state1;
+        DispatchState target = info.getTargetState();
+        state1 = this.state;
+        // Hold the lower of the two states while the observer is notified
+        this.state = target.compareTo(state1) < 0 ? target : state1;
+        observer.onStateChanged(event, info);
+        // Set only after the observer returns, so the observer still sees the lower state.
+        this.state = target;
+    }
+}
