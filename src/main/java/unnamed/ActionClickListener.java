@@ -19,6 +19,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatDialog;
+
 import vn.belderia.vneduquicksign.MainActivity;
 
 public final class ActionClickListener implements View.OnClickListener {

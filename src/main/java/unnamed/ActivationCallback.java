@@ -16,25 +16,25 @@ public final class ActivationCallback implements ResultCallback {
      * value is handled as the trial request.
      */
     public final int type;
-    public final ActivationFragment owner;
+    public final LicenseFragment owner;
 
-    public ActivationCallback(ActivationFragment activationFragment, int type) {
+    public ActivationCallback(LicenseFragment activationFragment, int type) {
         this.type = type;
         this.owner = activationFragment;
     }
 
     @Override
-    public final void onFailure(ApiException2 exception2) {
+    public final void onFailure(ApiException exception2) {
         switch (type) {
             case 0:
-                ActivationFragment owner = this.owner;
+                LicenseFragment owner = this.owner;
                 // Calls setButtonState with false and the same label the success path uses, so the
                 // button ends in the same state whichever way the request finishes.
-                ActivationFragment.setButtonState(owner.enterKeyButton, false, "Tôi đã thanh toán, kiểm tra ngay");
+                LicenseFragment.setButtonState(owner.enterKeyButton, false, "Tôi đã thanh toán, kiểm tra ngay");
                 owner.showError(LicenseClient.describeError(exception2));
                 break;
             case 1:
-                ActivationFragment owner3 = this.owner;
+                LicenseFragment owner3 = this.owner;
                 // The pending key is cleared on failure as well as on success. Only the failure
                 // path then calls checkLicense.
                 owner3.licenseManager.clearPendingLicenseKey();
@@ -42,25 +42,25 @@ public final class ActivationCallback implements ResultCallback {
                 owner3.showError(LicenseClient.describeError(exception2));
                 break;
             case 2:
-                ActivationFragment owner5 = this.owner;
-                ActivationFragment.setButtonState(owner5.sendEmailButton, false, "Kiểm tra và kích hoạt mã");
+                LicenseFragment owner5 = this.owner;
+                LicenseFragment.setButtonState(owner5.sendEmailButton, false, "Kiểm tra và kích hoạt mã");
                 owner5.showError(LicenseClient.describeError(exception2));
                 break;
             default:
-                ActivationFragment owner7 = this.owner;
-                ActivationFragment.setButtonState(owner7.trialButton, false, "🎁 Dùng thử miễn phí " + owner7.trialDays + " ngày");
+                LicenseFragment owner7 = this.owner;
+                LicenseFragment.setButtonState(owner7.trialButton, false, "🎁 Dùng thử miễn phí " + owner7.trialDays + " ngày");
                 owner7.showError(LicenseClient.describeError(exception2));
                 break;
         }
     }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void onSuccess(Object obj) {
         switch (type) {
             case 0:
                 PaymentResponse response = (PaymentResponse) obj;
-                ActivationFragment owner2 = this.owner;
-                ActivationFragment.setButtonState(owner2.enterKeyButton, false, "Tôi đã thanh toán, kiểm tra ngay");
+                LicenseFragment owner2 = this.owner;
+                LicenseFragment.setButtonState(owner2.enterKeyButton, false, "Tôi đã thanh toán, kiểm tra ngay");
                 Entitlement entitlement;
                 // Payment counts as confirmed when the status is "paid" in any letter case, or
                 // else when the response carries a license that isEntitlementActive accepts. A
@@ -89,7 +89,7 @@ public final class ActivationCallback implements ResultCallback {
                 break;
             case 1:
                 Entitlement entitlement3 = (Entitlement) obj;
-                ActivationFragment owner3 = this.owner;
+                LicenseFragment owner3 = this.owner;
                 owner3.licenseManager.clearPendingLicenseKey();
                 owner3.showLicenseStatus(entitlement3);
                 GoogleSignInCallback googleSignInCallback3 = owner3.listener;
@@ -100,8 +100,8 @@ public final class ActivationCallback implements ResultCallback {
                 break;
             case 2:
                 Entitlement entitlement4 = (Entitlement) obj;
-                ActivationFragment owner4 = this.owner;
-                ActivationFragment.setButtonState(owner4.sendEmailButton, false, "Kiểm tra và kích hoạt mã");
+                LicenseFragment owner4 = this.owner;
+                LicenseFragment.setButtonState(owner4.sendEmailButton, false, "Kiểm tra và kích hoạt mã");
                 // Clears the email field only on success. The failure path leaves the typed text
                 // in place.
                 owner4.emailInput.setText("");
@@ -114,8 +114,8 @@ public final class ActivationCallback implements ResultCallback {
                 break;
             default:
                 Entitlement entitlement5 = (Entitlement) obj;
-                ActivationFragment owner5 = this.owner;
-                ActivationFragment.setButtonState(owner5.trialButton, false, "🎁 Dùng thử miễn phí " + owner5.trialDays + " ngày");
+                LicenseFragment owner5 = this.owner;
+                LicenseFragment.setButtonState(owner5.trialButton, false, "🎁 Dùng thử miễn phí " + owner5.trialDays + " ngày");
                 owner5.showLicenseStatus(entitlement5);
                 GoogleSignInCallback googleSignInCallback5 = owner5.listener;
                 if (googleSignInCallback5 != null) {

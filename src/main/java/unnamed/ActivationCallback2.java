@@ -75,7 +75,7 @@ public final class ActivationCallback2 implements ResultCallback {
     }
 
     @Override // unnamed.ResultCallback
-    public final void onFailure(ApiException2 error) {
+    public final void onFailure(ApiException error) {
         switch (this.kind) {
             case 0:
                 // A failed price request leaves the fragment unchanged.

@@ -99,7 +99,7 @@ public final class MainClickListener implements View.OnClickListener {
                 }
                 licenseFragment.hideErrorPanel();
                 LicenseFragment.setButtonState(licenseFragment.sendEmailButton, true, "Đang kiểm tra mã...");
-                LicenseManager licenseManager = licenseFragment.licenseManager;
+                LicenseClient licenseManager = licenseFragment.licenseManager;
                 // ActivationCallback mode 2 receives the result of a LicenseCheckTask queued with
                 // mode 4; the click handler itself returns at once.
                 ActivationCallback activationCallback = new ActivationCallback(licenseFragment, 2);
@@ -117,7 +117,7 @@ public final class MainClickListener implements View.OnClickListener {
                 }
                 licenseFragment.hideErrorPanel();
                 LicenseFragment.setButtonState(licenseFragment.requestOtpButton, true, "Đang gửi mã...");
-                LicenseManager licenseManager = licenseFragment.licenseManager;
+                LicenseClient licenseManager = licenseFragment.licenseManager;
                 // EmailCallback gets the normalized address with mode 18, and LicenseRequestTask
                 // runs with mode 0, the same task mode that resend uses.
                 EmailCallback emailCallback = new EmailCallback(licenseFragment, 18, string);
@@ -126,7 +126,7 @@ public final class MainClickListener implements View.OnClickListener {
             }
             case 5: {
                 LicenseFragment licenseFragment = this.host;
-                LicenseManager licenseManager = licenseFragment.licenseManager;
+                LicenseClient licenseManager = licenseFragment.licenseManager;
                 String string = licenseFragment.otpCodeInput.getText().toString().trim();
                 // Only the length is checked: exactly six characters after trimming, so "abc123"
                 // passes and "12345" is rejected.
@@ -147,7 +147,7 @@ public final class MainClickListener implements View.OnClickListener {
             }
             case 6: {
                 LicenseFragment licenseFragment = this.host;
-                LicenseManager licenseManager = licenseFragment.licenseManager;
+                LicenseClient licenseManager = licenseFragment.licenseManager;
                 String string = ((SharedPreferences)licenseManager.prefs).getString("pending_email", "");
                 // With no stored pending address the click does nothing, and the button stays
                 // enabled.
@@ -174,7 +174,7 @@ public final class MainClickListener implements View.OnClickListener {
                 LicenseFragment licenseFragment = this.host;
                 licenseFragment.hideErrorPanel();
                 LicenseFragment.setButtonState(licenseFragment.trialButton, true, "Đang kích hoạt dùng thử...");
-                LicenseManager licenseManager = licenseFragment.licenseManager;
+                LicenseClient licenseManager = licenseFragment.licenseManager;
                 // The trial runs as DispatchTask mode 2 on the executor, and its result goes to
                 // ActivationCallback mode 3.
                 ActivationCallback activationCallback = new ActivationCallback(licenseFragment, 3);
@@ -229,7 +229,7 @@ public final class MainClickListener implements View.OnClickListener {
                 }
                 licenseFragment.hideErrorPanel();
                 LicenseFragment.setButtonState(licenseFragment.activateButton, true, "Đang kích hoạt...");
-                LicenseManager licenseManager = licenseFragment.licenseManager;
+                LicenseClient licenseManager = licenseFragment.licenseManager;
                 // Here LicenseRequestTask runs with mode 1 instead of the email request's mode 0,
                 // and AuthCallback mode 3 handles the result.
                 AuthCallback authCallback = new AuthCallback(licenseFragment, 3);
@@ -244,7 +244,7 @@ public final class MainClickListener implements View.OnClickListener {
             }
             case 16: {
                 LicenseFragment licenseFragment = this.host;
-                LicenseManager licenseManager = licenseFragment.licenseManager;
+                LicenseClient licenseManager = licenseFragment.licenseManager;
                 // auth_mode equal to "license_key" selects the account-switch title and button
                 // text; a missing or other value gives the sign-out wording.
                 boolean bl = "license_key".equals(((SharedPreferences)licenseManager.prefs).getString("auth_mode", null));
@@ -279,7 +279,7 @@ public final class MainClickListener implements View.OnClickListener {
                 if (orderInfo.orderId == null) return;
                 licenseFragment.hideErrorPanel();
                 LicenseFragment.setButtonState(licenseFragment.enterKeyButton, true, "Đang kiểm tra đơn hàng...");
-                LicenseManager licenseManager = licenseFragment.licenseManager;
+                LicenseClient licenseManager = licenseFragment.licenseManager;
                 String orderId = licenseFragment.dialog.orderId;
                 // LicenseCheckTask runs with mode 3 for an order id, versus mode 4 for a typed
                 // code in action 3; here the result goes to ActivationCallback mode 0.

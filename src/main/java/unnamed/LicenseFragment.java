@@ -23,7 +23,10 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.browser.customtabs.CustomTabsIntent;
+
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
@@ -33,7 +36,7 @@ import java.util.concurrent.ExecutorService;
 import vn.belderia.vneduquicksign.MainActivity;
 import vn.belderia.vneduquicksign.R;
 
-public final class ActivationFragment extends s9 {
+public final class LicenseFragment extends BottomSheetDialog {
     public static final int DEFAULT_STATE;
 
     static {
@@ -134,7 +137,7 @@ public final class ActivationFragment extends s9 {
     public String devicePriceText = "Đang tải giá";
     public int trialDays = 10;
 
-    public ActivationFragment(MainActivity activity, GoogleSignInCallback listener) {
+    public LicenseFragment(MainActivity activity, GoogleSignInCallback listener) {
         super(activity);
         // The constructor already receives a MainActivity, so the loop returns it on the first
         // check.
@@ -258,7 +261,7 @@ public final class ActivationFragment extends s9 {
         ActivationCallback2 callback = new ActivationCallback2(this, 0);
 
         LicenseClient licenseClient = licenseManager;
-        ExecutorService executor = (ExecutorService) licenseClient.items;
+        ExecutorService executor = (ExecutorService) licenseClient.executor;
         ActivateTask runnable = new ActivateTask(licenseClient, 5, callback);
         executor.execute(runnable);
     }
@@ -290,7 +293,7 @@ public final class ActivationFragment extends s9 {
 
         AuthCallback callback = new AuthCallback(this, 0);
         LicenseClient licenseClient = licenseManager;
-        ((ExecutorService) licenseClient.items)
+        ((ExecutorService) licenseClient.executor)
                 .execute(new AuthRunnable(licenseClient, callback, 0));
     }
 
@@ -301,13 +304,13 @@ public final class ActivationFragment extends s9 {
      */
     public final void openCheckoutPage(String checkoutUrl) {
         try {
-            CustomTabsBuilder builder = new CustomTabsBuilder();
-            builder.intent.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 1);
-            EmailCallback emailCallback = builder.build();
+            CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+            builder.setShowTitle(true);
+            CustomTabsIntent emailCallback = builder.build();
             Uri checkoutUri = Uri.parse(checkoutUrl);
             Context context = this.getContext();
             ((Intent) emailCallback.intent).setData(checkoutUri);
-            context.startActivity((Intent) emailCallback.intent, (Bundle) emailCallback.extras);
+            context.startActivity((Intent) emailCallback.intent, (Bundle) emailCallback.startAnimationBundle);
         } catch (Exception e) {
             try {
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(checkoutUrl));
@@ -486,7 +489,7 @@ public final class ActivationFragment extends s9 {
         CacheProvider callback = new CacheProvider(this, activeButton, email, 10, false);
 
         LicenseClient licenseClient = licenseManager;
-        ExecutorService executor = (ExecutorService) licenseClient.items;
+        ExecutorService executor = (ExecutorService) licenseClient.executor;
         ApiTask task = new ApiTask(licenseClient, plan, callback, 1);
         executor.execute(task);
     }
@@ -540,7 +543,7 @@ public final class ActivationFragment extends s9 {
         bindEvents();
         loadPrices();
 
-        String authToken = licenseManager.isLoggedIn();
+        String authToken = licenseManager.getAuthToken();
         if (authToken != null && !authToken.isEmpty()) {
             checkLicense();
             return;
@@ -570,9 +573,9 @@ public final class ActivationFragment extends s9 {
         // Each time the dialog starts, the sheet is forced into the fully expanded state.
         View designSheet = this.findViewById(R.id.design_bottom_sheet);
         if (designSheet != null) {
-            BottomSheetBehavior behavior = BottomSheetBehavior.B(designSheet);
-            behavior.I(BottomSheetBehavior.STATE_EXPANDED);
-            behavior.J = true;
+            BottomSheetBehavior behavior = BottomSheetBehavior.from(designSheet);
+            behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+            behavior.setSkipCollapsed(true);
         }
     }
 

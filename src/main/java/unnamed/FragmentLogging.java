@@ -1,0 +1,12 @@
+// Minimal piece so the merged library code compiles: decides whether fragment debug logging is on for a level.
+package unnamed;
+
+import android.util.Log;
+
+public final class FragmentLogging {
+    private FragmentLogging() {}
+
+    public static boolean isLoggingEnabled(int level) {
+        return Log.isLoggable("FragmentManager", level);
+    }
+}

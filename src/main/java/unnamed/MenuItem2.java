@@ -1,0 +1,6 @@
+// Minimal piece so the merged library code compiles: one menu entry with the group it belongs to.
+package unnamed;
+
+public class MenuItem2 {
+    public int groupId;
+}

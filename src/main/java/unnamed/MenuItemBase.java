@@ -1,0 +1,7 @@
+// Minimal piece so the merged library code compiles: a library menu item, which is a platform MenuItem.
+package unnamed;
+
+import android.view.MenuItem;
+
+public interface MenuItemBase extends MenuItem {
+}

@@ -1,0 +1,7 @@
+// Minimal piece so the merged library code compiles: an executor that runs work on a chosen thread.
+package unnamed;
+
+import java.util.concurrent.Executor;
+
+public interface Scheduler extends Executor {
+}

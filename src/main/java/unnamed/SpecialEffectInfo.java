@@ -1,0 +1,6 @@
+// Minimal piece so the merged library code compiles: an animation effect that is told when it has finished.
+package unnamed;
+
+public interface SpecialEffectInfo {
+    void completeSpecialEffect();
+}
