@@ -396,9 +396,9 @@ public final class LicenseClient implements Supplier, CancelListener {
         View view = (View) this.context;
         view.clearAnimation();
         ((ViewGroup) this.prefs).endViewTransition(view);
-        ((androidx.fragment.app.d) this.executor).a();
-        if (androidx.fragment.app.r.E(2)) {
-            Objects.toString((androidx.fragment.app.w) this.mainHandler);
+        ((SpecialEffectInfo) this.executor).completeSpecialEffect();
+        if (FragmentLogging.isLoggingEnabled(2)) {
+            Objects.toString(this.mainHandler);
         }
     }
 
@@ -553,7 +553,7 @@ public final class LicenseClient implements Supplier, CancelListener {
 
             // The same vector length is read again and passed as an inclusive end index, so a
             // length of 3 inserts with range 0 to 2.
-            keyNode.put(metaRef, 0, keyStart - 1);
+            keyNode.insert(metaRef, 0, keyStart - 1);
         }
     }
 
