@@ -34,10 +34,10 @@ public final class CallbackReference implements NoArgFunction, Serializable {
         // The arity selects no different behaviour, since both branches make the same call.
         switch (arity) {
             case 0:
-                ((androidx.activity.b) receiver).d();
+                ((androidx.activity.OnBackPressedDispatcher) receiver).hasEnabledCallbacks();
                 return UnitValue.INSTANCE;
             default:
-                ((androidx.activity.b) receiver).d();
+                ((androidx.activity.OnBackPressedDispatcher) receiver).hasEnabledCallbacks();
                 return UnitValue.INSTANCE;
         }
     }
@@ -48,7 +48,7 @@ public final class CallbackReference implements NoArgFunction, Serializable {
         if (isTopLevel) {
             return new PackageOwner();
         }
-        return new ClassOwner(androidx.activity.b.class);
+        return new ClassOwner(androidx.activity.OnBackPressedDispatcher.class);
     }
 
     @Override

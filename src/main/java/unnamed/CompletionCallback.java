@@ -3,6 +3,8 @@
  */
 package unnamed;
 
+import com.google.android.gms.tasks.Task;
+
 public interface CompletionCallback {
-    void onComplete(SignInTask task);
+    void onComplete(Task task);
 }

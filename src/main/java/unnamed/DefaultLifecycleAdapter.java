@@ -9,7 +9,7 @@ public final class DefaultLifecycleAdapter extends ObserverHolder {
         return true;
     }
 
-    public DefaultLifecycleAdapter(androidx.lifecycle.b source, DataObserver observer) {
+    public DefaultLifecycleAdapter(androidx.lifecycle.LiveData source, DataObserver observer) {
         super(source, observer);
     }
 }

@@ -12,6 +12,8 @@ import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
 public final class DialogClickListener implements View.OnClickListener {
     public final int actionId;
     public final Object target;
@@ -44,7 +46,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 alertController.handler.obtainMessage(1, alertController.dialog).sendToTarget();
                 return;
             case 2:
-                BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) obj;
+                BottomSheetCancelState bottomSheetDialog = new BottomSheetCancelState((BottomSheetDialog) obj);
                 // Does nothing unless the sheet is cancelable and currently showing.
                 if (bottomSheetDialog.cancelable && bottomSheetDialog.isShowing()) {
                     boolean z = bottomSheetDialog.canceledOnTouchOutside;
@@ -81,7 +83,7 @@ public final class DialogClickListener implements View.OnClickListener {
             default:
                 // Any actionId above 3 arrives here. With no presenter or no expanded item the
                 // click does nothing.
-                ToolbarMenuPresenter toolbarMenuPresenter = ((Toolbar) obj).L;
+                ToolbarMenuPresenter toolbarMenuPresenter = new ToolbarMenuPresenter((Toolbar) obj);
                 ExpandableMenuItem expandedItem = toolbarMenuPresenter == null ? null : toolbarMenuPresenter.expandedItem;
                 if (expandedItem != null) {
                     expandedItem.collapseActionView();

@@ -37,6 +37,11 @@ extends BaseAdapter {
         this.syncSelection();
     }
 
+    // Built by a MenuAdapterHolder from its own menu, inflater and row layout, listing every item.
+    public MenuAdapter(MenuAdapterHolder menuAdapterHolder) {
+        this(menuAdapterHolder.menu, menuAdapterHolder.inflater, true, menuAdapterHolder.itemLayout);
+    }
+
     public final void syncSelection() {
         MenuBase menuBase = this.menu;
         MenuItem2 menuItem2 = menuBase.expandedItem;

@@ -4,5 +4,5 @@
 package unnamed;
 
 public interface ResultListener extends BaseCallback {
-    public void onResult(ResultValue value, ResultInfo info);
+    public void onStateChanged(ResultValue value, ResultInfo info);
 }

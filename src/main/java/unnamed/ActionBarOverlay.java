@@ -1,0 +1,7 @@
+// Minimal piece so the copied library code compiles: an action bar's animation flag and its running animation.
+package unnamed;
+
+public final class ActionBarOverlay {
+    public boolean animationsEnabled = true;
+    public ActionModeHelper actionModeHelper;
+}

@@ -1,0 +1,11 @@
+// Minimal piece so the copied library code compiles: linear interpolation helper.
+package unnamed;
+
+public final class AnimationMath {
+    private AnimationMath() {
+    }
+
+    public static float lerp(float start, float end, float fraction) {
+        return start + fraction * (end - start);
+    }
+}

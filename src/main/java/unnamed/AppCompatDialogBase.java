@@ -1,0 +1,11 @@
+// Minimal piece so the copied library code compiles: the platform Dialog that AppCompatDialog builds on.
+package unnamed;
+
+import android.app.Dialog;
+import android.content.Context;
+
+public class AppCompatDialogBase extends Dialog {
+    public AppCompatDialogBase(Context context, int themeResId) {
+        super(context, themeResId);
+    }
+}

@@ -1,0 +1,5 @@
+// Minimal piece so the copied library code compiles: marker for observers of ResultInfo events.
+package unnamed;
+
+public interface BaseCallback {
+}

@@ -1,0 +1,10 @@
+// Minimal piece so the copied library code compiles: the context an ObjectEncoder writes fields into.
+package unnamed;
+
+import java.io.IOException;
+
+public interface EncoderContext {
+    EncoderContext add(FieldDescriptor fieldDescriptor, Object obj) throws IOException;
+
+    EncoderContext encodeLong(FieldDescriptor fieldDescriptor, long value) throws IOException;
+}

@@ -1,0 +1,10 @@
+// Minimal piece so the copied library code compiles: a value written as its int number.
+package unnamed;
+
+public class IntValue {
+    public final int value;
+
+    public IntValue(int value) {
+        this.value = value;
+    }
+}

@@ -1,0 +1,8 @@
+// Minimal piece so the copied library code compiles: lets key handling reach a window's own dispatch.
+package unnamed;
+
+import android.view.KeyEvent;
+
+public interface KeyEventDispatcher {
+    boolean superDispatchKeyEvent(KeyEvent event);
+}

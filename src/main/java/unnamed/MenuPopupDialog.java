@@ -1,0 +1,10 @@
+// Minimal piece so the copied library code compiles: the AppCompatDialog a menu is shown in.
+package unnamed;
+
+import android.content.Context;
+
+public class MenuPopupDialog extends AppCompatDialog {
+    public MenuPopupDialog(Context context, int theme) {
+        super(context, theme);
+    }
+}

@@ -1,0 +1,11 @@
+// Minimal piece so the copied library code compiles: null-safe equality.
+package unnamed;
+
+public final class ObjectUtil {
+    private ObjectUtil() {
+    }
+
+    public static boolean areEqual(Object a, Object b) {
+        return a == null ? b == null : a.equals(b);
+    }
+}

@@ -1,0 +1,8 @@
+// Minimal piece so the copied library code compiles: a back-gesture handler that receives the BackEvent.
+package unnamed;
+
+import android.window.BackEvent;
+
+public interface OnBackStarted {
+    void invoke(BackEvent backEvent);
+}

@@ -1,0 +1,10 @@
+// Minimal piece so the copied library code compiles: a panel with an int state.
+package unnamed;
+
+public class PanelController {
+    public int state;
+
+    public void setState(int state) {
+        this.state = state;
+    }
+}

@@ -1,0 +1,12 @@
+// Minimal piece so the copied library code compiles: only the nested scrolling behavior type that HeaderScrollingBehavior checks for.
+package unnamed;
+
+public final class SearchBar {
+    private SearchBar() {
+    }
+
+    public static class ScrollingViewBehavior extends HeaderScrollingBehavior {
+        public ScrollingViewBehavior() {
+        }
+    }
+}

@@ -1,0 +1,14 @@
+// Minimal piece so the copied library code compiles: the single "no value" result a NoArgFunction returns.
+package unnamed;
+
+public final class UnitValue {
+    public static final UnitValue INSTANCE = new UnitValue();
+
+    private UnitValue() {
+    }
+
+    @Override
+    public String toString() {
+        return "kotlin.Unit";
+    }
+}

@@ -1,0 +1,13 @@
+// Minimal piece so the copied library code compiles: stores the lifecycle owner of a view tree on its root view.
+package unnamed;
+
+import android.view.View;
+
+public final class ViewTreeLifecycle {
+    private ViewTreeLifecycle() {
+    }
+
+    public static void set(View view, Object owner) {
+        view.setTag(androidx.lifecycle.runtime.R.id.view_tree_lifecycle_owner, owner);
+    }
+}
