@@ -24,7 +24,7 @@ public final class ButtonOrderComparator implements Comparator {
     public final int compare(Object obj1, Object obj2) {
         MaterialButton button1 = (MaterialButton) obj1;
         MaterialButton button2 = (MaterialButton) obj2;
-        int cmp = Boolean.valueOf(button1.o).compareTo(Boolean.valueOf(button2.o));
+        int cmp = Boolean.valueOf(button1.isChecked()).compareTo(Boolean.valueOf(button2.isChecked()));
         if (cmp != 0) {
             return cmp;
         }

@@ -14,7 +14,7 @@ import android.view.View;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
-import com.google.android.material.search.SearchBar;
+import androidx.core.view.WindowInsetsCompat;
 
 import java.util.WeakHashMap;
 
@@ -41,7 +41,7 @@ public abstract class HeaderScrollingBehavior extends ViewOffsetBehavior {
         // the parent measures the child normally.
         boolean changed = (childLpHeight == -1 || childLpHeight == -2);
         if (changed) {
-            AppBarLayout header = AppBarLayout.ScrollingViewBehavior.findFirstDependency(parent.getDependencies(child));
+            AppBarLayout header = AppBarHelper.findFirstDependency(parent.getDependencies(child));
             if (header != null) {
                 int childSpecSize = View.MeasureSpec.getSize(parentHeightMeasureSpec);
                 if (childSpecSize > 0) {
@@ -78,7 +78,7 @@ public abstract class HeaderScrollingBehavior extends ViewOffsetBehavior {
                 // MATCH_PARENT measures to exactly this height, and WRAP_CONTENT to at most this
                 // height.
                 heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(height, childLpHeight == -1 ? View.MeasureSpec.EXACTLY : View.MeasureSpec.AT_MOST);
-                parent.r(child, parentWidthMeasureSpec, widthUsed, heightMeasureSpec);
+                parent.onMeasureChild(child, parentWidthMeasureSpec, widthUsed, heightMeasureSpec, 0);
                 // Returning true tells the parent the child is already measured.
                 return true;
             }
@@ -89,7 +89,7 @@ public abstract class HeaderScrollingBehavior extends ViewOffsetBehavior {
 
     @Override
     public final void onLayoutChild(CoordinatorLayout parent, View child, int layoutDirection) {
-        View header = AppBarLayout.ScrollingViewBehavior.findFirstDependency(parent.getDependencies(child));
+        View header = AppBarHelper.findFirstDependency(parent.getDependencies(child));
         if (header != null) {
             CoordinatorLayoutParams lp = (CoordinatorLayoutParams) child.getLayoutParams();
             int childLeft = parent.getPaddingLeft() + lp.leftMargin;
@@ -149,11 +149,11 @@ public abstract class HeaderScrollingBehavior extends ViewOffsetBehavior {
         if (dependency instanceof AppBarLayout) {
             AppBarLayout child = (AppBarLayout) dependency;
             int totalScrollRange = child.getTotalScrollRange();
-            int preScrollDown = child.getDownNestedPreScrollRange();
-            CoordinatorBehavior behavior = ((CoordinatorLayoutParams) child.getLayoutParams()).behavior;
+            int preScrollDown = AppBarHelper.getDownNestedPreScrollRange(child);
+            CoordinatorLayout.Behavior behavior = ((CoordinatorLayout.LayoutParams) child.getLayoutParams()).getBehavior();
             int offset;
-            if (behavior instanceof AppBarLayout.BaseBehavior) {
-                offset = ((AppBarLayout.BaseBehavior) behavior).y();
+            if (behavior instanceof AppBarLayout.Behavior) {
+                offset = ((AppBarLayout.Behavior) behavior).getTopAndBottomOffset();
             } else {
                 offset = 0;
             }
