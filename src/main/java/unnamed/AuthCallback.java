@@ -53,12 +53,13 @@ public final class AuthCallback implements AuthListener, ResultCallback {
 
     @Override
     public final void onFailure(ApiException error) {
+        Entitlement cached = mode == 0 && fragment.licenseManager.getAuthToken() != null ? fragment.licenseManager.loadEntitlement() : null;
         if (mode == 2) {
             fragment.resendOtpButton.setEnabled(true);
         } else if (mode == 3) {
             LicenseFragment.setButtonState(fragment.activateButton, false, "Kích hoạt");
-        } else if (mode == 0 && fragment.licenseManager.getAuthToken() != null && fragment.licenseManager.loadEntitlement() != null) {
-            fragment.showLicenseStatus(fragment.licenseManager.loadEntitlement());
+        } else if (cached != null) {
+            fragment.showLicenseStatus(cached);
         } else {
             fragment.showLoginPanel();
         }
