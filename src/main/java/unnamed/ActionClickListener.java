@@ -3,7 +3,7 @@
  * toggle, with actionId picking the branch. For ids 0 to 7, target must be the MainActivity and
  * source the BottomSheetDialog holding the clicked row. Each of those branches dismisses that
  * sheet before its action: it calls an activity method, builds a follow-up dialog through
- * DialogBuilder and DialogParams, or resets the login session in the activity's WebView. Choices
+ * AlertDialog.Builder, or resets the login session in the activity's WebView. Choices
  * and buttons in those dialogs go to ChoiceClickListener and DialogButtonListener, which get the
  * widgets built here. Any other id treats target as a one-element boolean array and source as an
  * EditText.
@@ -19,7 +19,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatDialog;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import vn.belderia.vneduquicksign.MainActivity;
 
@@ -85,15 +88,11 @@ public final class ActionClickListener implements View.OnClickListener {
                         break;
                     }
                 }
-                DialogBuilder builder = new DialogBuilder(activity);
-                DialogParams params = (DialogParams) builder.params;
-                params.title = "Cỡ chữ hiển thị Sổ đầu bài";
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                builder.setTitle("Cỡ chữ hiển thị Sổ đầu bài");
                 // The listener gets the activity and both arrays, and 1 selects its branch.
                 ChoiceClickListener choiceListener = new ChoiceClickListener(activity, zoomValues, zoomLabels, 1);
-                params.items = zoomLabels;
-                params.itemClickListener = choiceListener;
-                params.checkedItem = checkedIndex;
-                params.singleChoice = true;
+                builder.setSingleChoiceItems(zoomLabels, checkedIndex, choiceListener);
                 builder.setNegativeButton("Đóng", null);
                 builder.show();
                 return;
@@ -109,16 +108,15 @@ public final class ActionClickListener implements View.OnClickListener {
                 MainActivity activity = (MainActivity) obj2;
                 AppCompatDialog dialog = (BottomSheetDialog) obj;
                 dialog.dismiss();
-                DialogBuilder builder = new DialogBuilder(activity);
-                DialogParams params = (DialogParams) builder.params;
-                params.title = "Nhập link vnEdu của trường";
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                builder.setTitle("Nhập link vnEdu của trường");
                 String savedUrl = activity.prefs.getString("custom_school_url", "");
                 // The wording depends on whether a school link is already saved, and the example
                 // link is added in both cases.
-                params.message = (savedUrl.isEmpty()
+                builder.setMessage((savedUrl.isEmpty()
                         ? "💡 Link trường sẽ được tự động nhận diện và lưu lại khi Thầy/Cô đăng nhập vào vnEdu.\n\nHoặc Thầy/Cô có thể dán link trực tiếp vào đây:"
                         : "💡 Link trường đã được tự động nhận diện từ phiên đăng nhập vnEdu. Thầy/Cô có thể chỉnh sửa nếu cần:")
-                        .concat("\n\nVí dụ: https://vemzcceuasgdsoctrang.vnedu.vn/v5/");
+                        .concat("\n\nVí dụ: https://vemzcceuasgdsoctrang.vnedu.vn/v5/"));
                 EditText urlInput = new EditText(activity);
                 // 16 is Android's URI variation of text input.
                 urlInput.setInputType(16);
@@ -134,7 +132,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Converts 16 dp to pixels: at density 2.0 this gives 32 px on every side.
                 int padding = (int) (activity.getResources().getDisplayMetrics().density * 16.0f);
                 urlInput.setPadding(padding, padding, padding, padding);
-                params.view = urlInput;
+                builder.setView(urlInput);
                 // The EditText is handed to DialogButtonListener with mode 1, so the button's
                 // handler reaches the typed link through that reference.
                 builder.setPositiveButton("Lưu & Mở ngay", new DialogButtonListener(activity, urlInput, 1));
@@ -187,10 +185,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 textView.setPadding(0, 0, 0, (int) (activity.getResources().getDisplayMetrics().density * 10.0f));
                 linearLayout.addView(textView);
                 linearLayout.addView(checkBox);
-                DialogBuilder builder = new DialogBuilder(activity);
-                DialogParams params = (DialogParams) builder.params;
-                params.title = "Đăng xuất tài khoản vnEdu";
-                params.view = linearLayout;
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                builder.setTitle("Đăng xuất tài khoản vnEdu");
+                builder.setView(linearLayout);
                 builder.setPositiveButton("Đăng xuất", new DialogButtonListener(activity, checkBox, 0));
                 builder.setNegativeButton("Hủy", null);
                 builder.show();
@@ -208,7 +205,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (versionText != null) {
                     versionText.setText("Phiên bản 1.0.17");
                 }
-                aboutDialog.setOnShowListener(new DialogShowListener(activity, aboutDialog));
+                aboutDialog.setOnShowListener(new BottomSheetShowListener(aboutDialog));
                 View licensesButton = aboutDialog.findViewById(2131230828);
                 View policyButton = aboutDialog.findViewById(2131230829);
                 View termsButton = aboutDialog.findViewById(2131230830);
@@ -217,19 +214,19 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (licensesButton != null) {
                     // Sheet actions get the about sheet, while the link rows further down get the
                     // activity instead.
-                    licensesButton.setOnClickListener(new SheetClickListener(aboutDialog, 2));
+                    licensesButton.setOnClickListener(new DismissClickListener(aboutDialog, 2));
                 }
                 if (policyButton != null) {
-                    policyButton.setOnClickListener(new SheetClickListener(aboutDialog, 3));
+                    policyButton.setOnClickListener(new DismissClickListener(aboutDialog, 3));
                 }
                 if (facebookLink != null) {
-                    facebookLink.setOnClickListener(new ActivityActionListener(activity, 1));
+                    facebookLink.setOnClickListener(new DialogOnClickListener(activity, 1));
                 }
                 if (websiteLink != null) {
-                    websiteLink.setOnClickListener(new ActivityActionListener(activity, 3));
+                    websiteLink.setOnClickListener(new DialogOnClickListener(activity, 3));
                 }
                 if (termsButton != null) {
-                    termsButton.setOnClickListener(new ActivityActionListener(activity, 4));
+                    termsButton.setOnClickListener(new DialogOnClickListener(activity, 4));
                 }
                 aboutDialog.show();
                 return;

@@ -24,14 +24,14 @@ public final class ActivationCallback2 implements ResultCallback {
         this.owner = licenseFragment;
     }
 
-    private final void handleFailure(ApiException2 error) {
+    private final void handleFailure(ApiException error) {
     }
 
     @Override // unnamed.ResultCallback
     public final void onSuccess(Object obj) {
         switch (this.kind) {
             case 0:
-                PriceResponse price = (PriceResponse) obj;
+                PriceConfig price = (PriceConfig) obj;
                 this.owner.updatePrices(price);
                 return;
             case 1:

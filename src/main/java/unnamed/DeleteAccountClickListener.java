@@ -7,18 +7,22 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
 import vn.belderia.vneduquicksign.MainActivity;
 
 public final class DeleteAccountClickListener
         implements View.OnClickListener {
     public final MainActivity activity;
     public final EmailCallback account;
-    public final s9 sheet;
+    public final BottomSheetDialog sheet;
 
     public DeleteAccountClickListener(
             MainActivity activity,
             EmailCallback account,
-            s9 sheet
+            BottomSheetDialog sheet
     ) {
         this.activity = activity;
         this.account = account;
@@ -28,10 +32,9 @@ public final class DeleteAccountClickListener
     @Override
     public final void onClick(View view) {
         int temp = MainActivity.INITIAL_STATE;
-        AlertDialogBuilder builder = new AlertDialogBuilder(this.activity);
-        AlertParams params = ((AlertParams) builder.params);
-        params.title = "Xóa tài khoản";
-        params.message = "Bạn có chắc muốn xóa thông tin tài khoản đã lưu trên máy này?";
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
+        builder.setTitle("Xóa tài khoản");
+        builder.setMessage("Bạn có chắc muốn xóa thông tin tài khoản đã lưu trên máy này?");
         builder.setPositiveButton(
                 "Xóa",
                 new DeleteAccountListener(this.activity, this.account, this.sheet, 0)

@@ -63,7 +63,7 @@ public DialogOnClickListener(MainActivity activity, int action) {
             default: {
                 // A fresh sheet is built on each click, so no state carries over from earlier
                 // menus.
-                SheetDialog dlg = new SheetDialog(activity);
+                com.google.android.material.bottomsheet.BottomSheetDialog dlg = new com.google.android.material.bottomsheet.BottomSheetDialog(activity);
                 dlg.setContentView(vn.belderia.vneduquicksign.R.layout.bottomsheet_menu);
 
                 android.widget.TextView tvVer = (android.widget.TextView) dlg.findViewById(vn.belderia.vneduquicksign.R.id.menu_version);
@@ -75,12 +75,12 @@ public DialogOnClickListener(MainActivity activity, int action) {
 
                 android.view.View rowClose = dlg.findViewById(vn.belderia.vneduquicksign.R.id.row_close);
                 // The close row gets DismissClickListener with code 0; every other row shares
-                // BottomSheetItemClickListener, told apart by its index from 0 to 7.
+                // ActionClickListener, told apart by its index from 0 to 7.
                 if (rowClose != null) rowClose.setOnClickListener(new DismissClickListener(dlg, 0));
                 android.view.View rowSettings = dlg.findViewById(vn.belderia.vneduquicksign.R.id.row_settings);
-                if (rowSettings != null) rowSettings.setOnClickListener(new BottomSheetItemClickListener(activity, dlg, 0));
+                if (rowSettings != null) rowSettings.setOnClickListener(new ActionClickListener(activity, dlg, 0));
                 android.view.View rowBiometric = dlg.findViewById(vn.belderia.vneduquicksign.R.id.row_biometric);
-                if (rowBiometric != null) rowBiometric.setOnClickListener(new BottomSheetItemClickListener(activity, dlg, 1));
+                if (rowBiometric != null) rowBiometric.setOnClickListener(new ActionClickListener(activity, dlg, 1));
                 android.view.View rowFontSize = dlg.findViewById(vn.belderia.vneduquicksign.R.id.row_font_size);
                 android.widget.TextView menuFontSizeVal = (android.widget.TextView) dlg.findViewById(vn.belderia.vneduquicksign.R.id.menu_font_size_val);
                 if (menuFontSizeVal != null) {
@@ -105,17 +105,17 @@ public DialogOnClickListener(MainActivity activity, int action) {
                     }
                     menuFontSizeVal.setText(zoomLabel + " · Bấm để đổi cỡ chữ");
                 }
-                if (rowFontSize != null) rowFontSize.setOnClickListener(new BottomSheetItemClickListener(activity, dlg, 2));
+                if (rowFontSize != null) rowFontSize.setOnClickListener(new ActionClickListener(activity, dlg, 2));
                 android.view.View rowReport = dlg.findViewById(vn.belderia.vneduquicksign.R.id.row_schedule);
-                if (rowReport != null) rowReport.setOnClickListener(new BottomSheetItemClickListener(activity, dlg, 3));
+                if (rowReport != null) rowReport.setOnClickListener(new ActionClickListener(activity, dlg, 3));
                 android.view.View rowReload = dlg.findViewById(vn.belderia.vneduquicksign.R.id.row_reload);
-                if (rowReload != null) rowReload.setOnClickListener(new BottomSheetItemClickListener(activity, dlg, 4));
+                if (rowReload != null) rowReload.setOnClickListener(new ActionClickListener(activity, dlg, 4));
                 android.view.View rowPrivacy = dlg.findViewById(vn.belderia.vneduquicksign.R.id.row_privacy);
-                if (rowPrivacy != null) rowPrivacy.setOnClickListener(new BottomSheetItemClickListener(activity, dlg, 5));
+                if (rowPrivacy != null) rowPrivacy.setOnClickListener(new ActionClickListener(activity, dlg, 5));
                 android.view.View rowAbout = dlg.findViewById(vn.belderia.vneduquicksign.R.id.row_about);
-                if (rowAbout != null) rowAbout.setOnClickListener(new BottomSheetItemClickListener(activity, dlg, 6));
+                if (rowAbout != null) rowAbout.setOnClickListener(new ActionClickListener(activity, dlg, 6));
                 android.view.View rowLicense = dlg.findViewById(vn.belderia.vneduquicksign.R.id.row_license);
-                if (rowLicense != null) rowLicense.setOnClickListener(new BottomSheetItemClickListener(activity, dlg, 7));
+                if (rowLicense != null) rowLicense.setOnClickListener(new ActionClickListener(activity, dlg, 7));
                 // All listeners are attached before show, so every row responds as soon as the
                 // sheet appears.
                 dlg.show();

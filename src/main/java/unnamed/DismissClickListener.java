@@ -1,14 +1,15 @@
 /*
- * Dismisses its SheetDialog when a view is clicked.
+ * Dismisses its dialog when a view is clicked.
  */
 package unnamed;
 
+import android.app.Dialog;
 import android.view.View;
 
 import vn.belderia.vneduquicksign.MainActivity;
 
 public final class DismissClickListener implements View.OnClickListener {
-    public DismissClickListener(SheetDialog sheetDialog, int i) {
+    public DismissClickListener(Dialog sheetDialog, int i) {
         this.index = i;
         this.dialog = sheetDialog;
     }
@@ -17,7 +18,7 @@ public final class DismissClickListener implements View.OnClickListener {
      * Chosen by the creator; all four branches below behave alike.
      */
     public final int index;
-    public final SheetDialog dialog;
+    public final Dialog dialog;
 
     @Override
     public final void onClick(View view) {

@@ -6,14 +6,26 @@
 package unnamed;
 
 import android.content.Intent;
+import android.net.Uri;
+import android.webkit.WebView;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.webkit.JavaScriptReplyProxy;
+import androidx.webkit.WebMessageCompat;
+import androidx.webkit.WebViewCompat;
+
+import com.google.android.gms.tasks.Task;
 
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.ApiException;
 
+import org.json.JSONObject;
+
 import vn.belderia.vneduquicksign.MainActivity;
 
-public final class GoogleSignInCallback implements ResultHandler {
+public final class GoogleSignInCallback implements ActivityResultCallback<ActivityResult>, WebViewCompat.WebMessageListener {
     public final MainActivity activity;
 
     public GoogleSignInCallback(MainActivity mainActivity) {
@@ -21,16 +33,33 @@ public final class GoogleSignInCallback implements ResultHandler {
     }
 
     @Override
+    public void onActivityResult(ActivityResult result) {
+        onSignInResult(result);
+    }
+
+    /**
+     * An AndroidCredential message carries a JSON object with username and password; they go to
+     * the bridge, which refuses blank values. A message that is not such an object is ignored.
+     */
+    @Override
+    public void onPostMessage(WebView view, WebMessageCompat message, Uri sourceOrigin, boolean isMainFrame, JavaScriptReplyProxy replyProxy) {
+        try {
+            JSONObject json = new JSONObject(message.getData());
+            activity.bridge.saveCredentials(json.optString("username"), json.optString("password"));
+        } catch (Exception ignored) {
+        }
+    }
+
     public void onSignInResult(Object obj) {
         int initialState = MainActivity.INITIAL_STATE;
         MainActivity mainActivity = this.activity;
-        Intent intent = ((LaunchResult) obj).data;
-        ResultTask signedInAccountFromIntent = GoogleSignIn.getSignedInAccountFromIntent(intent);
+        Intent intent = ((ActivityResult) obj).getData();
+        Task<GoogleSignInAccount> signedInAccountFromIntent = GoogleSignIn.getSignedInAccountFromIntent(intent);
         try {
             if (false) {
                 throw (ApiException) null;
             }
-            GoogleSignInAccount result = (GoogleSignInAccount) signedInAccountFromIntent.getResult();
+            GoogleSignInAccount result = signedInAccountFromIntent.getResult(ApiException.class);
             // A missing account and an account without an ID token end in the same error, so
             // onSuccess only ever receives a non-null token.
             if (result == null || result.getIdToken() == null) {

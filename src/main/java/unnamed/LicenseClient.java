@@ -45,7 +45,7 @@ import vn.belderia.vneduquicksign.MainActivity;
 
 public final class LicenseClient implements Supplier, CancelListener {
 
-    private static final String BASE_URL = "https://api.license-server.example";
+    private static final String BASE_URL = System.getProperty("license.base.url", "https://api.license-server.example");
     /**
      * Volatile so that the unsynchronized first null check in getInstance sees a fully built
      * client published by another thread.

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.CountDownTimer;
 import android.view.View;
+import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
@@ -200,10 +201,9 @@ public final class MainClickListener implements View.OnClickListener {
             }
             case 12: {
                 LicenseFragment licenseFragment = this.host;
-                AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(licenseFragment.getContext());
-                AlertParams alertParams = (AlertParams) alertDialogBuilder.params;
-                alertParams.title = "Khôi phục giấy phép theo email";
-                alertParams.message = "Khôi phục giấy phép đã mua của email này trên máy hiện tại? Hệ thống sẽ tự động đồng bộ giấy phép mà không cần nhập lại mã.";
+                AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(licenseFragment.getContext());
+                alertDialogBuilder.setTitle("Khôi phục giấy phép theo email");
+                alertDialogBuilder.setMessage("Khôi phục giấy phép đã mua của email này trên máy hiện tại? Hệ thống sẽ tự động đồng bộ giấy phép mà không cần nhập lại mã.");
                 // Only the positive button acts, through DialogClickAction mode 0; the negative
                 // button has no listener.
                 alertDialogBuilder.setPositiveButton("Khôi phục", new DialogClickAction(licenseFragment, 0));
@@ -252,11 +252,10 @@ public final class MainClickListener implements View.OnClickListener {
                 // The stored email is inserted between the two fixed message parts only when it is
                 // non-blank; null or whitespace gives the plain message.
                 String string2 = string == null || string.trim().isEmpty() ? "Thầy/cô có chắc chắn muốn đăng xuất khỏi tài khoản bản quyền trên thiết bị này không?" : MessageFormatter.concat("Thầy/cô có chắc chắn muốn đăng xuất khỏi tài khoản bản quyền (", string, ") trên thiết bị này không?");
-                AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(licenseFragment.getContext());
+                AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(licenseFragment.getContext());
                 String string3 = bl ? "Đổi tài khoản đăng nhập" : "Đăng xuất tài khoản";
-                AlertParams alertParams = (AlertParams) alertDialogBuilder.params;
-                alertParams.title = string3;
-                alertParams.message = string2;
+                alertDialogBuilder.setTitle(string3);
+                alertDialogBuilder.setMessage(string2);
                 // Both wordings confirm through the same DialogClickAction mode 1.
                 alertDialogBuilder.setPositiveButton(bl ? "Đồng ý" : "Đăng xuất", new DialogClickAction(licenseFragment, 1));
                 alertDialogBuilder.setNegativeButton("Hủy", null);

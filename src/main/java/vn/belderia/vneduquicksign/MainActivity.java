@@ -35,47 +35,40 @@ import java.util.HashSet;
 import java.util.Set;
 import java.util.concurrent.ExecutorService;
 
-import org.chromium.support_lib_boundary.WebViewProviderBoundaryInterface;
+import android.content.Intent;
 
-import unnamed.License;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.WindowInsetsControllerCompat;
+import androidx.webkit.WebViewCompat;
+import androidx.webkit.WebViewFeature;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
+import unnamed.Entitlement;
 import unnamed.ScriptResultCallback;
-import unnamed.dc0;
 import unnamed.MainChromeClient;
-import unnamed.e80;
-import unnamed.ec0;
-import unnamed.ez;
 import unnamed.IntegrityChecker;
 import unnamed.LicenseClient;
 import unnamed.MainCallback;
-import unnamed.hc0;
-import unnamed.i3;
-import unnamed.ic0;
-import unnamed.j3;
-import unnamed.k3;
-import unnamed.l80;
-import unnamed.od0;
-import unnamed.pd0;
 import unnamed.GoogleSignInCallback;
 import unnamed.DismissClickListener;
-import unnamed.rd0;
 import unnamed.AuthCallback;
 import unnamed.ActionClickListener;
-import unnamed.s9;
 import unnamed.DialogOnClickListener;
-import unnamed.t9;
 import unnamed.SaveCredentialsClickListener;
 import unnamed.MainBackPressedCallback;
 import unnamed.LicenseFragment;
 import unnamed.DeleteAccountClickListener;
 import unnamed.LicenseTask;
-import unnamed.x1;
 import unnamed.EmailCallback;
-import unnamed.y1;
 import unnamed.WebViewTouchListener;
 import unnamed.MainWebViewClient;
 import unnamed.LicenseDismissListener;
 
-public class MainActivity extends k3 {
+public class MainActivity extends AppCompatActivity {
     public SharedPreferences prefs;
     public WebView webView;
     public LinearProgressIndicator progressBar;
@@ -86,8 +79,8 @@ public class MainActivity extends k3 {
     public AppBarLayout appBar;
     public LicenseClient licenseManager;
 
-    public y1 activityResultLauncher;
-    public AuthCallback authCallback;
+    public ActivityResultLauncher<Intent> activityResultLauncher;
+    public AuthCallback permissionHelper;
     public MainWebViewClient webViewClient;
     public WebAppInterface bridge;
 
@@ -137,8 +130,6 @@ public class MainActivity extends k3 {
     public static final int INITIAL_STATE = 0;
 
     public MainActivity() {
-        getSavedStateRegistry().c("androidx:appcompat", new i3(this));
-        addOnContextAvailableListener(new j3(this));
     }
 
     /**
@@ -173,19 +164,10 @@ public class MainActivity extends k3 {
             window.setNavigationBarColor(Color.parseColor("#090E1C"));
             Window w = getWindow();
             View view = getWindow().getDecorView();
-            ez insetsControllerCompat = new ez(view);
-            l80 windowInsetsControllerImpl;
-            if (Build.VERSION.SDK_INT >= 30) {
-                windowInsetsControllerImpl = new rd0(w.getInsetsController(), insetsControllerCompat);
-                ((rd0) windowInsetsControllerImpl).b = w;
-            } else if (Build.VERSION.SDK_INT >= 26) {
-                windowInsetsControllerImpl = new pd0(w, insetsControllerCompat);
-            } else {
-                windowInsetsControllerImpl = new od0(w, insetsControllerCompat);
-            }
+            WindowInsetsControllerCompat windowInsetsControllerImpl = new WindowInsetsControllerCompat(w, view);
 
-            windowInsetsControllerImpl.t(false);
-            windowInsetsControllerImpl.s(false);
+            windowInsetsControllerImpl.setAppearanceLightStatusBars(false);
+            windowInsetsControllerImpl.setAppearanceLightNavigationBars(false);
         } catch (Exception ignored) {
         }
 
@@ -254,25 +236,15 @@ public class MainActivity extends k3 {
         // getSavedUsername, getSavedPassword and saveCredentials lack the mark, so scripts cannot
         // reach them.
         webView.addJavascriptInterface(bridge, "AndroidBridge");
-        if (e80.g("WEB_MESSAGE_LISTENER")) {
+        if (WebViewFeature.isFeatureSupported(WebViewFeature.WEB_MESSAGE_LISTENER)) {
             // Credential messages are only accepted from vnEdu origins
             Set<String> allowedOrigins = new HashSet<>();
             allowedOrigins.add("https://vnedu.vn");
             allowedOrigins.add("https://*.vnedu.vn");
             GoogleSignInCallback callback = new GoogleSignInCallback(this);
-            int compatState = ec0.a;
-            // This throw is outside the earlier try, so if the check fails the exception leaves
-            // onCreate rather than the listener being skipped.
-            if (!hc0.c.b()) {
-                throw new UnsupportedOperationException("This method is not supported by the current version of the framework and the current WebView APK");
-            }
-            WebViewProviderBoundaryInterface provider = ic0.a.createWebView(webView);
-            String[] origins = allowedOrigins.toArray(new String[0]);
-            dc0 messageListener = new dc0();
-            messageListener.b = callback;
-            // The origin patterns are passed as an array; the wildcard entry covers any subdomain
+            // The origin patterns are passed as a set; the wildcard entry covers any subdomain
             // of vnedu.vn over https. Messages reach GoogleSignInCallback.
-            provider.addWebMessageListener("AndroidCredential", origins, new t9(messageListener));
+            WebViewCompat.addWebMessageListener(webView, "AndroidCredential", allowedOrigins, callback);
         }
 
         webView.setWebViewClient(webViewClient);
@@ -284,12 +256,12 @@ public class MainActivity extends k3 {
 
         settingsButton.setOnClickListener(new DialogOnClickListener(this, 5));
 
-        getOnBackPressedDispatcher().a(this, new MainBackPressedCallback(this));
+        getOnBackPressedDispatcher().addCallback(this, new MainBackPressedCallback(this));
 
         // AndroidX requires registerForActivityResult to be called before the activity is started,
         // which is why it happens in onCreate.
         activityResultLauncher = registerForActivityResult(
-                new x1(1),
+                new ActivityResultContracts.StartActivityForResult(),
                 new GoogleSignInCallback(this)
         );
 
@@ -331,7 +303,7 @@ public class MainActivity extends k3 {
      * keep references to the fields and the dialog.
      */
     public final void showLoginDialog() {
-        s9 dialog = new s9(this);
+        BottomSheetDialog dialog = new BottomSheetDialog(this);
         dialog.setContentView(R.layout.dialog_login);
 
         EmailCallback cm = EmailCallback.getInstance(this);
@@ -401,7 +373,7 @@ public class MainActivity extends k3 {
      */
     public final void updateLicenseBadge() {
         if (licenseBadge == null || licenseIcon == null) return;
-        License entitlement = licenseManager.loadEntitlement();
+        Entitlement entitlement = licenseManager.loadEntitlement();
         if (entitlement != null && "licensed".equalsIgnoreCase(entitlement.status)) {
             licenseIcon.setImageResource(R.drawable.ic_licensed_shield);
             licenseIcon.setColorFilter(Color.parseColor("#10B981"));
@@ -444,6 +416,41 @@ public class MainActivity extends k3 {
                         + " })()";
 
         webView.evaluateJavascript(js, new ScriptResultCallback(0, this));
+    }
+
+    /**
+     * Opens the log book: the saved school link when isAllowedUrl accepts it, else the teacher
+     * login page that leads there.
+     */
+    public final void openLogBook() {
+        String url = prefs.getString("custom_school_url", "").trim();
+        if (!MainWebViewClient.isAllowedUrl(url)) url = "https://vnedu.vn/gv-dang-nhap";
+        statusMessage.setText("Đang mở Sổ đầu bài...");
+        webView.loadUrl(url);
+    }
+
+    /**
+     * Quick sign needs an active licence, as refreshSchedule does: without one the licence dialog
+     * opens; with one the page is marked active, which opens its quick-sign panel.
+     */
+    public final void startQuickSign() {
+        if (!isLicensed()) {
+            showLicenseDialog();
+            return;
+        }
+        bridge.vibrate();
+        setLicenseActive(true);
+    }
+
+    public final void showHelp() {
+        new AlertDialog.Builder(this)
+                .setTitle("Hướng dẫn sử dụng")
+                .setMessage("1. Đăng nhập vnEdu bằng tài khoản giáo viên.\n"
+                        + "2. Mở Sổ đầu bài từ menu.\n"
+                        + "3. Kích hoạt bản quyền ở biểu tượng khiên để dùng Ký nhanh và tải lại thời khóa biểu.\n"
+                        + "4. Lưu tài khoản vnEdu trên máy để tự điền khi đăng nhập.")
+                .setPositiveButton("Đã hiểu", null)
+                .show();
     }
 
     @Override
