@@ -22,7 +22,11 @@ public final class LicenseServerStub {
             String path = exchange.getRequestURI().getPath();
             int status = 403;
             String code = "LICENSE_INVALID";
-            if (path.equals("/v1/config")) {
+            if (exchange.getRequestHeaders().containsKey("Authorization")) {
+                // No token was ever issued here, so every token is unknown.
+                status = 401;
+                code = "UNAUTHORIZED";
+            } else if (path.equals("/v1/config")) {
                 status = 503;
                 code = "PRICE_NOT_CONFIGURED";
             } else if (path.startsWith("/v1/auth/")) {
