@@ -29,6 +29,10 @@ public final class LicenseServerStub {
             } else if (path.equals("/v1/config")) {
                 status = 503;
                 code = "PRICE_NOT_CONFIGURED";
+            } else if (path.equals("/v1/auth/otp/verify")) {
+                // No code was ever sent from here, so none matches.
+                status = 400;
+                code = "OTP_INVALID";
             } else if (path.startsWith("/v1/auth/")) {
                 status = 401;
                 code = "UNAUTHORIZED";
