@@ -83,7 +83,12 @@ public class LicenseSheetTest {
         ShadowLooper.idleMainLooper(11, java.util.concurrent.TimeUnit.SECONDS);
         assertTrue(sheet.resendOtpButton.isEnabled());
         assertEquals("Gửi lại mã", sheet.resendOtpButton.getText().toString());
+        click(sheet, R.id.resend_otp_button);
+        assertFalse(sheet.resendOtpButton.isEnabled());
+        assertEquals("Phiên đăng nhập đã hết hạn. Vui lòng đăng nhập lại.", errorShown(sheet));
+        assertTrue(sheet.resendOtpButton.isEnabled());
 
+        sheet.errorPanel.setVisibility(View.GONE);
         sheet.otpCodeInput.setText("12345");
         click(sheet, R.id.verify_otp_button);
         assertEquals("Mã xác minh phải gồm đúng 6 chữ số.", sheet.errorText.getText().toString());
