@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowLooper;
 import unnamed.ApiException;
 import unnamed.LicenseClient;
 import unnamed.LicenseFragment;
+import unnamed.OrderInfo;
 
 @RunWith(RobolectricTestRunner.class)
 public class LicenseSheetTest {
@@ -145,6 +146,26 @@ public class LicenseSheetTest {
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals("Email này chưa có giấy phép còn hiệu lực để khôi phục.", errorShown(sheet));
+    }
+
+    @Test
+    public void heldOrderOpensItsCheckoutPageAndIsCheckedThenTheChevronCloses() throws Exception {
+        LicenseFragment sheet = openSheet();
+        click(sheet, R.id.start_trial_button);
+        click(sheet, R.id.enter_key_button);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        sheet.dialog = new OrderInfo();
+        sheet.dialog.orderId = "ord-1";
+        sheet.dialog.url = "https://pay.example/ord-1";
+        click(sheet, R.id.start_trial_button);
+        assertEquals("https://pay.example/ord-1", shadowOf(activity.getApplication()).getNextStartedActivity().getDataString());
+        click(sheet, R.id.enter_key_button);
+        assertEquals("Mã bản quyền không hợp lệ.", errorShown(sheet));
+        assertTrue(sheet.enterKeyButton.isEnabled());
+
+        click(sheet, R.id.v_chevron_down);
+        assertFalse(sheet.isShowing());
     }
 
     @Test
