@@ -11,6 +11,7 @@
 package vn.belderia.vneduquicksign;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Build;
@@ -34,8 +35,6 @@ import com.google.android.material.progressindicator.LinearProgressIndicator;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.concurrent.ExecutorService;
-
-import android.content.Intent;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
@@ -156,8 +155,8 @@ public class MainActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_main);
         // Bar colours and the inset controller are styling only, so any exception here is
-        // swallowed and startup continues. The controller implementation is picked by API level
-        // (30+, 26+, older) before t and s are applied.
+        // swallowed and startup continues. WindowInsetsControllerCompat picks its implementation
+        // by API level; light status and navigation bar content is turned off.
         try {
             Window window = getWindow();
             window.setStatusBarColor(Color.parseColor("#090E1C"));
