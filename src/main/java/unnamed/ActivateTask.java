@@ -26,11 +26,7 @@ public final class ActivateTask implements Runnable {
                 return;
             default:
                 LicenseClient client = (LicenseClient) target;
-                try {
-                    client.postResult((ResultCallback) value, LicenseRequests.fetchPrices(client));
-                } catch (ApiException e) {
-                    client.postError((ResultCallback) value, e);
-                }
+                LicenseRequests.deliver(client, (ResultCallback) value, () -> LicenseRequests.fetchPrices(client));
         }
     }
 }

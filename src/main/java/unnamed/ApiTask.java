@@ -18,10 +18,6 @@ public final class ApiTask implements Runnable {
 
     @Override
     public final void run() {
-        try {
-            client.postResult(callback, LicenseRequests.createOrder(client, plan));
-        } catch (ApiException e) {
-            client.postError(callback, e);
-        }
+        LicenseRequests.deliver(client, callback, () -> LicenseRequests.createOrder(client, plan));
     }
 }

@@ -16,10 +16,6 @@ public final class AuthRunnable implements Runnable {
 
     @Override
     public final void run() {
-        try {
-            client.postResult(callback, LicenseRequests.checkLicense(client));
-        } catch (ApiException e) {
-            client.postError(callback, e);
-        }
+        LicenseRequests.deliver(client, callback, () -> LicenseRequests.checkLicense(client));
     }
 }

@@ -16,10 +16,6 @@ public final class DispatchTask implements Runnable {
 
     @Override
     public final void run() {
-        try {
-            client.postResult(callback, mode == 3 ? LicenseRequests.restore(client) : LicenseRequests.startTrial(client));
-        } catch (ApiException e) {
-            client.postError(callback, e);
-        }
+        LicenseRequests.deliver(client, callback, () -> mode == 3 ? LicenseRequests.restore(client) : LicenseRequests.startTrial(client));
     }
 }

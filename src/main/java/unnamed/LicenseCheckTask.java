@@ -18,10 +18,6 @@ public final class LicenseCheckTask implements Runnable {
 
     @Override
     public final void run() {
-        try {
-            client.postResult(callback, mode == 3 ? LicenseRequests.checkOrder(client, value) : LicenseRequests.redeemCode(client, value));
-        } catch (ApiException e) {
-            client.postError(callback, e);
-        }
+        LicenseRequests.deliver(client, callback, () -> mode == 3 ? LicenseRequests.checkOrder(client, value) : LicenseRequests.redeemCode(client, value));
     }
 }

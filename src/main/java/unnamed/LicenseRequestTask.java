@@ -19,18 +19,7 @@ public final class LicenseRequestTask implements Runnable {
 
     @Override
     public final void run() {
-        try {
-            Object result;
-            if (mode == 0) {
-                result = LicenseRequests.requestOtp(client, value);
-            } else if (mode == 1) {
-                result = LicenseRequests.activateKey(client, value);
-            } else {
-                result = LicenseRequests.signInWithGoogle(client, value);
-            }
-            client.postResult(callback, result);
-        } catch (ApiException e) {
-            client.postError(callback, e);
-        }
+        LicenseRequests.deliver(client, callback, () -> mode == 0 ? LicenseRequests.requestOtp(client, value)
+                : mode == 1 ? LicenseRequests.activateKey(client, value) : LicenseRequests.signInWithGoogle(client, value));
     }
 }

@@ -13,10 +13,29 @@ import org.json.JSONObject;
 public final class LicenseRequests {
     private LicenseRequests() {}
 
-    static JSONObject device(LicenseClient client, String key, Object value) throws JSONException {
-        JSONObject body = client.buildDeviceInfo();
-        if (key != null) body.put(key, value);
-        return body;
+    /** The device info body with the given name/value pairs added. */
+    static JSONObject device(LicenseClient client, String... pairs) throws ApiException {
+        try {
+            JSONObject body = client.buildDeviceInfo();
+            for (int i = 0; i < pairs.length; i += 2) body.put(pairs[i], pairs[i + 1]);
+            return body;
+        } catch (JSONException e) {
+            throw new ApiException(e);
+        }
+    }
+
+    /** A request whose reply a task delivers. */
+    interface Request {
+        Object send() throws ApiException;
+    }
+
+    /** Runs one request on the calling thread and posts its result, or its error, to callback. */
+    static void deliver(LicenseClient client, ResultCallback callback, Request request) {
+        try {
+            client.postResult(callback, request.send());
+        } catch (ApiException e) {
+            client.postError(callback, e);
+        }
     }
 
     /** Stores the session a sign-in reply carries and the entitlement that comes with it. */
@@ -63,40 +82,24 @@ public final class LicenseRequests {
     }
 
     public static Entitlement verifyOtp(LicenseClient client, String email, String code) throws ApiException {
-        try {
-            JSONObject reply = client.sendRequest("/v1/auth/otp/verify", "POST", device(client, "email", email).put("code", code), false);
-            ((SharedPreferences) client.prefs).edit().remove("pending_email").remove("pending_purpose").remove("otp_requested_at").apply();
-            return keepSession(client, reply, email, "email");
-        } catch (JSONException e) {
-            throw new ApiException(e);
-        }
+        JSONObject reply = client.sendRequest("/v1/auth/otp/verify", "POST", device(client, "email", email, "code", code), false);
+        ((SharedPreferences) client.prefs).edit().remove("pending_email").remove("pending_purpose").remove("otp_requested_at").apply();
+        return keepSession(client, reply, email, "email");
     }
 
     public static Entitlement signInWithGoogle(LicenseClient client, String idToken) throws ApiException {
-        try {
-            return keepSession(client, client.sendRequest("/v1/auth/google", "POST", device(client, "idToken", idToken), false), null, "email");
-        } catch (JSONException e) {
-            throw new ApiException(e);
-        }
+        return keepSession(client, client.sendRequest("/v1/auth/google", "POST", device(client, "idToken", idToken), false), null, "email");
     }
 
     /** Signed in, the key joins the account; without a session it signs this device in by key. */
     public static Entitlement activateKey(LicenseClient client, String key) throws ApiException {
-        try {
-            boolean signedIn = client.getAuthToken() != null;
-            JSONObject reply = client.sendRequest("/v1/license/activate", "POST", device(client, "licenseKey", key), signedIn);
-            return signedIn ? keepEntitlement(client, reply) : keepSession(client, reply, null, "license_key");
-        } catch (JSONException e) {
-            throw new ApiException(e);
-        }
+        boolean signedIn = client.getAuthToken() != null;
+        JSONObject reply = client.sendRequest("/v1/license/activate", "POST", device(client, "licenseKey", key), signedIn);
+        return signedIn ? keepEntitlement(client, reply) : keepSession(client, reply, null, "license_key");
     }
 
     public static Entitlement redeemCode(LicenseClient client, String code) throws ApiException {
-        try {
-            return keepEntitlement(client, client.sendRequest("/v1/license/redeem", "POST", device(client, "code", code), true));
-        } catch (JSONException e) {
-            throw new ApiException(e);
-        }
+        return keepEntitlement(client, client.sendRequest("/v1/license/redeem", "POST", device(client, "code", code), true));
     }
 
     public static Entitlement startTrial(LicenseClient client) throws ApiException {
@@ -112,15 +115,11 @@ public final class LicenseRequests {
     }
 
     public static OrderInfo createOrder(LicenseClient client, String plan) throws ApiException {
-        try {
-            JSONObject reply = client.sendRequest("/v1/orders", "POST", device(client, "plan", plan), true);
-            OrderInfo order = new OrderInfo();
-            order.orderId = reply.optString("orderId", null);
-            order.url = reply.optString("checkoutUrl", null);
-            return order;
-        } catch (JSONException e) {
-            throw new ApiException(e);
-        }
+        JSONObject reply = client.sendRequest("/v1/orders", "POST", device(client, "plan", plan), true);
+        OrderInfo order = new OrderInfo();
+        order.orderId = reply.optString("orderId", null);
+        order.url = reply.optString("checkoutUrl", null);
+        return order;
     }
 
     public static PaymentResponse checkOrder(LicenseClient client, String orderId) throws ApiException {

@@ -23,10 +23,6 @@ public final class LicenseTask implements Runnable {
 
     @Override
     public final void run() {
-        try {
-            client.postResult(callback, mode == 1 ? LicenseRequests.activateKey(client, value) : LicenseRequests.checkLicense(client));
-        } catch (ApiException e) {
-            client.postError(callback, e);
-        }
+        LicenseRequests.deliver(client, callback, () -> mode == 1 ? LicenseRequests.activateKey(client, value) : LicenseRequests.checkLicense(client));
     }
 }

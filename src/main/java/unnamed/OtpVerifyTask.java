@@ -18,10 +18,6 @@ public final class OtpVerifyTask implements Runnable {
 
     @Override
     public final void run() {
-        try {
-            client.postResult(callback, LicenseRequests.verifyOtp(client, email, code));
-        } catch (ApiException e) {
-            client.postError(callback, e);
-        }
+        LicenseRequests.deliver(client, callback, () -> LicenseRequests.verifyOtp(client, email, code));
     }
 }
