@@ -1,6 +1,6 @@
 /*
  * Callback of a checkout order for one purchase button: it restores the button, keeps the order
- * on the sheet for the later payment check and opens the payment page.
+ * on the sheet, shows the panel for the later payment check and opens the payment page.
  */
 package unnamed;
 
@@ -32,6 +32,8 @@ public final class CacheProvider implements ResultCallback {
             return;
         }
         fragment.dialog = order;
+        fragment.hideAllPanels();
+        fragment.startPanel.setVisibility(android.view.View.VISIBLE);
         fragment.openCheckoutPage(order.url);
     }
 

@@ -1,6 +1,6 @@
 /*
- * Back goes back in the WebView's history when it can; otherwise this callback steps aside and
- * the dispatcher's default leaves the activity.
+ * Back goes back in the WebView's history when it can; otherwise this callback steps aside for
+ * one press, so the dispatcher's default leaves the activity, and is enabled again at once.
  */
 package unnamed;
 
@@ -24,5 +24,6 @@ public final class MainBackPressedCallback extends OnBackPressedCallback {
         }
         setEnabled(false);
         activity.getOnBackPressedDispatcher().onBackPressed();
+        setEnabled(true);
     }
 }

@@ -15,6 +15,12 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.ApiException;
+import unnamed.ApiTask;
 import unnamed.LicenseClient;
 import unnamed.LicenseFragment;
 import unnamed.OrderInfo;
@@ -149,15 +156,32 @@ public class LicenseSheetTest {
     }
 
     @Test
-    public void heldOrderOpensItsCheckoutPageAndIsCheckedThenTheChevronCloses() throws Exception {
+    public void createdOrderShowsItsPanelOpensItsCheckoutPageAndIsCheckedThenTheChevronCloses() throws Exception {
         LicenseFragment sheet = openSheet();
         click(sheet, R.id.start_trial_button);
         click(sheet, R.id.enter_key_button);
         assertNull(shadowOf(activity).getNextStartedActivity());
 
-        sheet.dialog = new OrderInfo();
-        sheet.dialog.orderId = "ord-1";
-        sheet.dialog.url = "https://pay.example/ord-1";
+        // Keeps the order task the purchase button queues, to hand its callback an order.
+        Object executor = sheet.licenseManager.executor;
+        List<Runnable> queued = new ArrayList<>();
+        sheet.licenseManager.executor = new ThreadPoolExecutor(1, 1, 0, TimeUnit.SECONDS, new LinkedBlockingQueue<>()) {
+            @Override
+            public void execute(Runnable task) {
+                queued.add(task);
+            }
+        };
+        click(sheet, R.id.buy_year_button);
+        sheet.licenseManager.executor = executor;
+        OrderInfo order = new OrderInfo();
+        order.orderId = "ord-1";
+        order.url = "https://pay.example/ord-1";
+        ((ApiTask) queued.get(0)).callback.onSuccess(order);
+        assertEquals(View.VISIBLE, sheet.startPanel.getVisibility());
+        assertEquals(View.GONE, sheet.loginPanel.getVisibility());
+        assertTrue(sheet.enterKeyButton.isEnabled());
+        assertTrue(sheet.buyYearButton.isEnabled());
+        assertEquals("https://pay.example/ord-1", shadowOf(activity.getApplication()).getNextStartedActivity().getDataString());
         click(sheet, R.id.start_trial_button);
         assertEquals("https://pay.example/ord-1", shadowOf(activity.getApplication()).getNextStartedActivity().getDataString());
         click(sheet, R.id.enter_key_button);

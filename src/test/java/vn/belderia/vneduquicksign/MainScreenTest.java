@@ -101,7 +101,7 @@ public class MainScreenTest {
     }
 
     @Test
-    public void backGoesBackInThePageHistoryThenLeaves() {
+    public void backGoesBackInThePageHistoryThenLeavesAndStillGoesBackAfterLeaving() {
         MainActivity activity = TestSupport.start();
         ShadowWebView web = shadowOf(activity.webView);
         web.setCanGoBack(true);
@@ -112,6 +112,10 @@ public class MainScreenTest {
         web.setCanGoBack(false);
         activity.getOnBackPressedDispatcher().onBackPressed();
         assertTrue(activity.isFinishing());
+
+        web.setCanGoBack(true);
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        assertEquals(2, web.getGoBackInvocations());
     }
 
     @Test
