@@ -118,8 +118,8 @@ public final class ActionClickListener implements View.OnClickListener {
                         : "💡 Link trường đã được tự động nhận diện từ phiên đăng nhập vnEdu. Thầy/Cô có thể chỉnh sửa nếu cần:")
                         .concat("\n\nVí dụ: https://vemzcceuasgdsoctrang.vnedu.vn/v5/"));
                 EditText urlInput = new EditText(activity);
-                // 16 is Android's URI variation of text input.
-                urlInput.setInputType(16);
+                // 17 is Android's text input class (1) with its URI variation (16).
+                urlInput.setInputType(17);
                 urlInput.setText(savedUrl);
                 urlInput.setHint("https://vemzcceuasgdsoctrang.vnedu.vn/v5/");
                 urlInput.setTextColor(activity.getResources().getColor(2131034906));
