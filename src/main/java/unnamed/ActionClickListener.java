@@ -10,6 +10,7 @@
  */
 package unnamed;
 
+import android.text.InputType;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.CookieManager;
@@ -25,6 +26,7 @@ import androidx.appcompat.app.AppCompatDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import vn.belderia.vneduquicksign.MainActivity;
+import vn.belderia.vneduquicksign.R;
 
 public final class ActionClickListener implements View.OnClickListener {
     /**
@@ -42,36 +44,34 @@ public final class ActionClickListener implements View.OnClickListener {
      */
     public final KeyEvent.Callback source;
 
-    public ActionClickListener(Object obj, KeyEvent.Callback callback, int i) {
-        this.actionId = i;
-        this.target = obj;
-        this.source = callback;
+    public ActionClickListener(Object target, KeyEvent.Callback source, int actionId) {
+        this.actionId = actionId;
+        this.target = target;
+        this.source = source;
     }
 
     @Override
     public final void onClick(View view) {
-        KeyEvent.Callback obj = this.source;
-        Object obj2 = this.target;
         switch (actionId) {
             case 0: {
-                MainActivity activity = (MainActivity) obj2;
+                MainActivity activity = (MainActivity) target;
                 // The cast throws ClassCastException if source is not a BottomSheetDialog; the
                 // same holds in every menu branch.
-                AppCompatDialog dialog = (BottomSheetDialog) obj;
+                AppCompatDialog dialog = (BottomSheetDialog) source;
                 dialog.dismiss();
                 activity.openLogBook();
                 return;
             }
             case 1: {
-                MainActivity activity = (MainActivity) obj2;
-                AppCompatDialog dialog = (BottomSheetDialog) obj;
+                MainActivity activity = (MainActivity) target;
+                AppCompatDialog dialog = (BottomSheetDialog) source;
                 dialog.dismiss();
                 activity.startQuickSign();
                 return;
             }
             case 2: {
-                MainActivity activity = (MainActivity) obj2;
-                AppCompatDialog dialog = (BottomSheetDialog) obj;
+                MainActivity activity = (MainActivity) target;
+                AppCompatDialog dialog = (BottomSheetDialog) source;
                 dialog.dismiss();
                 // Parallel arrays: each percent matches the label at the same index, and -1 goes
                 // with the label for following the phone's own text size.
@@ -98,15 +98,15 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             }
             case 3: {
-                MainActivity activity = (MainActivity) obj2;
-                AppCompatDialog dialog = (BottomSheetDialog) obj;
+                MainActivity activity = (MainActivity) target;
+                AppCompatDialog dialog = (BottomSheetDialog) source;
                 dialog.dismiss();
                 activity.showHelp();
                 return;
             }
             case 4: {
-                MainActivity activity = (MainActivity) obj2;
-                AppCompatDialog dialog = (BottomSheetDialog) obj;
+                MainActivity activity = (MainActivity) target;
+                AppCompatDialog dialog = (BottomSheetDialog) source;
                 dialog.dismiss();
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 builder.setTitle("Nhập link vnEdu của trường");
@@ -118,11 +118,10 @@ public final class ActionClickListener implements View.OnClickListener {
                         : "💡 Link trường đã được tự động nhận diện từ phiên đăng nhập vnEdu. Thầy/Cô có thể chỉnh sửa nếu cần:")
                         .concat("\n\nVí dụ: https://vemzcceuasgdsoctrang.vnedu.vn/v5/"));
                 EditText urlInput = new EditText(activity);
-                // 17 is Android's text input class (1) with its URI variation (16).
-                urlInput.setInputType(17);
+                urlInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_URI);
                 urlInput.setText(savedUrl);
                 urlInput.setHint("https://vemzcceuasgdsoctrang.vnedu.vn/v5/");
-                urlInput.setTextColor(activity.getResources().getColor(2131034906));
+                urlInput.setTextColor(activity.getResources().getColor(R.color.qs_text_primary));
                 urlInput.setHintTextColor(-10193781);
                 // The cursor moves to the end only when a link is prefilled, since an empty field
                 // has nothing to skip.
@@ -141,9 +140,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             }
             case 5: {
-                MainActivity activity = (MainActivity) obj2;
-                AppCompatDialog dialog = (BottomSheetDialog) obj;
-                activity.getClass();
+                MainActivity activity = (MainActivity) target;
+                AppCompatDialog dialog = (BottomSheetDialog) source;
                 dialog.dismiss();
                 // Removes every cookie, and flush then writes the emptied store to persistent
                 // storage.
@@ -153,33 +151,32 @@ public final class ActionClickListener implements View.OnClickListener {
                 // cache.
                 activity.webView.clearCache(true);
                 activity.statusMessage.setText("Đăng nhập để mở Sổ đầu bài");
-                // Duration 0 is the short toast length.
-                Toast.makeText(activity, "Đang mở trang đăng nhập giáo viên...", 0).show();
+                Toast.makeText(activity, "Đang mở trang đăng nhập giáo viên...", Toast.LENGTH_SHORT).show();
                 // Opens the login page only after cookies and cache are cleared, so the page loads
                 // with no earlier session.
                 activity.webView.loadUrl("https://vnedu.vn/gv-dang-nhap");
                 return;
             }
             case 6: {
-                MainActivity activity = (MainActivity) obj2;
-                AppCompatDialog dialog = (BottomSheetDialog) obj;
+                MainActivity activity = (MainActivity) target;
+                AppCompatDialog dialog = (BottomSheetDialog) source;
                 dialog.dismiss();
                 // Starts unchecked, and the checkbox itself goes to the logout button's listener,
                 // which reads its state when that button is pressed.
                 CheckBox checkBox = new CheckBox(activity);
                 checkBox.setText("Xóa tài khoản vnEdu đã lưu trên máy");
-                checkBox.setTextColor(activity.getResources().getColor(2131034906));
+                checkBox.setTextColor(activity.getResources().getColor(R.color.qs_text_primary));
                 checkBox.setChecked(false);
                 // 18 dp in pixels, used on the sides with half of it on top and none at the
                 // bottom. At density 3.0 that is 54 px sides and 27 px top.
                 int padding = (int) (18.0f * activity.getResources().getDisplayMetrics().density);
                 LinearLayout linearLayout = new LinearLayout(activity);
                 // Vertical orientation stacks the question above the checkbox.
-                linearLayout.setOrientation(1);
+                linearLayout.setOrientation(LinearLayout.VERTICAL);
                 linearLayout.setPadding(padding, padding / 2, padding, 0);
                 TextView textView = new TextView(activity);
                 textView.setText("Bạn có chắc chắn muốn xóa phiên làm việc và đăng xuất khỏi vnEdu?");
-                textView.setTextColor(activity.getResources().getColor(2131034907));
+                textView.setTextColor(activity.getResources().getColor(R.color.qs_text_secondary));
                 textView.setTextSize(14.0f);
                 // Adds a 10 dp gap between the question and the checkbox.
                 textView.setPadding(0, 0, 0, (int) (activity.getResources().getDisplayMetrics().density * 10.0f));
@@ -194,23 +191,23 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             }
             case 7: {
-                MainActivity activity = (MainActivity) obj2;
-                AppCompatDialog dialog = (BottomSheetDialog) obj;
+                MainActivity activity = (MainActivity) target;
+                AppCompatDialog dialog = (BottomSheetDialog) source;
                 dialog.dismiss();
                 BottomSheetDialog aboutDialog = new BottomSheetDialog(activity);
-                aboutDialog.setContentView(2131427375);
-                TextView versionText = (TextView) aboutDialog.findViewById(2131231266);
+                aboutDialog.setContentView(R.layout.bottomsheet_about);
+                TextView versionText = aboutDialog.findViewById(R.id.about_version);
                 // findViewById returns null when the layout lacks an id, so each view is checked
                 // before use.
                 if (versionText != null) {
                     versionText.setText("Phiên bản 1.0.17");
                 }
                 aboutDialog.setOnShowListener(new BottomSheetShowListener(aboutDialog));
-                View licensesButton = aboutDialog.findViewById(2131230828);
-                View policyButton = aboutDialog.findViewById(2131230829);
-                View termsButton = aboutDialog.findViewById(2131230830);
-                View facebookLink = aboutDialog.findViewById(2131231265);
-                View websiteLink = aboutDialog.findViewById(2131231264);
+                View licensesButton = aboutDialog.findViewById(R.id.about_licenses);
+                View policyButton = aboutDialog.findViewById(R.id.about_policy);
+                View termsButton = aboutDialog.findViewById(R.id.about_terms);
+                View facebookLink = aboutDialog.findViewById(R.id.about_facebook);
+                View websiteLink = aboutDialog.findViewById(R.id.about_website);
                 if (licensesButton != null) {
                     // Sheet actions get the about sheet, while the link rows further down get the
                     // activity instead.
@@ -233,18 +230,16 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             default: {
                 // Toggles the password field between visible and hidden text
-                boolean[] visibleState = (boolean[]) obj2;
-                EditText editText = (EditText) obj;
+                boolean[] visibleState = (boolean[]) target;
+                EditText editText = (EditText) source;
                 // The array outlives this call, so every click flips the stored flag: false means
                 // the text was hidden and is now shown, true hides it again.
                 boolean visible = visibleState[0];
                 visibleState[0] = !visible;
                 if (!visible) {
-                    // 145 is Android's text class with the visible-password variation, and 129 is
-                    // text with the hidden-password variation.
-                    editText.setInputType(145);
+                    editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 } else {
-                    editText.setInputType(129);
+                    editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 }
                 // Puts the cursor after the last character once the input type has changed.
                 editText.setSelection(editText.getText().length());

@@ -31,7 +31,7 @@ public final class CacheProvider implements ResultCallback {
             fragment.showError("Không tạo được mã thanh toán. Vui lòng thử lại.");
             return;
         }
-        fragment.dialog = order;
+        fragment.order = order;
         fragment.hideAllPanels();
         fragment.startPanel.setVisibility(android.view.View.VISIBLE);
         fragment.openCheckoutPage(order.url);

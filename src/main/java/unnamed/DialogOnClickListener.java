@@ -13,21 +13,18 @@ import vn.belderia.vneduquicksign.MainActivity;
 public final class DialogOnClickListener implements View.OnClickListener {
 
     public final MainActivity activity;
-/**
- * Codes 0 to 4 are single actions; any other value, including a negative one, opens the menu.
- */
-public final int action;
+    /**
+     * Codes 0 to 4 are single actions; any other value, including a negative one, opens the menu.
+     */
+    public final int action;
 
-public DialogOnClickListener(MainActivity activity, int action) {
-           this.action = action;
-    this.activity = activity;
+    public DialogOnClickListener(MainActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
     }
 
     @Override
-    public final void onClick(View it) {
-        int action = this.action;
-        MainActivity activity = this.activity;
-
+    public final void onClick(View view) {
         switch(action) {
             case 0: { activity.showLicenseDialog(); return; }
             case 1: {
@@ -37,7 +34,7 @@ public DialogOnClickListener(MainActivity activity, int action) {
                     android.content.Intent licIntent = new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("https://appmaker.example/privacy-vnedu-quick-sign.html"));
                     activity.startActivity(licIntent);
                 } catch (Exception e) {
-                    android.widget.Toast.makeText(activity, (CharSequence)"Chưa mở được trang. Hãy thử lại sau.", android.widget.Toast.LENGTH_LONG).show();
+                    android.widget.Toast.makeText(activity, "Chưa mở được trang. Hãy thử lại sau.", android.widget.Toast.LENGTH_LONG).show();
                 }
                 return;
             }
@@ -47,7 +44,7 @@ public DialogOnClickListener(MainActivity activity, int action) {
                     android.content.Intent deleteIntent = new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("https://appmaker.example/delete-account-vnedu-quick-sign.html"));
                     activity.startActivity(deleteIntent);
                 } catch (Exception e) {
-                    android.widget.Toast.makeText(activity, (CharSequence)"Chưa mở được trang. Hãy thử lại sau.", android.widget.Toast.LENGTH_LONG).show();
+                    android.widget.Toast.makeText(activity, "Chưa mở được trang. Hãy thử lại sau.", android.widget.Toast.LENGTH_LONG).show();
                 }
                 return;
             }
@@ -56,7 +53,7 @@ public DialogOnClickListener(MainActivity activity, int action) {
                     android.content.Intent siteIntent = new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("https://appmaker.example"));
                     activity.startActivity(siteIntent);
                 } catch (Exception e) {
-                    android.widget.Toast.makeText(activity, (CharSequence)"Chưa mở được website.", android.widget.Toast.LENGTH_SHORT).show();
+                    android.widget.Toast.makeText(activity, "Chưa mở được website.", android.widget.Toast.LENGTH_SHORT).show();
                 }
                 return;
             }
@@ -86,28 +83,28 @@ public DialogOnClickListener(MainActivity activity, int action) {
                 if (menuFontSizeVal != null) {
                     // The stored percent defaults to 100; zero or below means automatic and shows
                     // the system font scale, so a fontScale of 1.15 displays 115%.
-                    int z = activity.prefs.getInt("text_zoom_percent", 100);
+                    int zoom = activity.prefs.getInt("text_zoom_percent", 100);
                     String zoomLabel;
-                    if (z <= 0) {
+                    if (zoom <= 0) {
                         // Auto mode: show the system font scale
-                        android.content.res.Configuration c0 = activity.getResources().getConfiguration();
-                        zoomLabel = "Tự động (" + Math.round(c0.fontScale * 100f) + "%)";
+                        android.content.res.Configuration configuration = activity.getResources().getConfiguration();
+                        zoomLabel = "Tự động (" + Math.round(configuration.fontScale * 100f) + "%)";
                     } else {
                         // The four preset sizes get named labels; any other positive value, such
                         // as 120, shows only "120%".
-                        switch (z) {
+                        switch (zoom) {
                             case 100: zoomLabel = "Chuẩn (100%)"; break;
                             case 115: zoomLabel = "Lớn vừa (115%)"; break;
                             case 130: zoomLabel = "Rất lớn (130%)"; break;
                             case 145: zoomLabel = "Cực lớn (145%)"; break;
-                            default:  zoomLabel = z + "%"; break;
+                            default:  zoomLabel = zoom + "%"; break;
                         }
                     }
                     menuFontSizeVal.setText(zoomLabel + " · Bấm để đổi cỡ chữ");
                 }
                 if (rowFontSize != null) rowFontSize.setOnClickListener(new ActionClickListener(activity, dlg, 2));
-                android.view.View rowReport = dlg.findViewById(vn.belderia.vneduquicksign.R.id.row_schedule);
-                if (rowReport != null) rowReport.setOnClickListener(new ActionClickListener(activity, dlg, 3));
+                android.view.View rowSchedule = dlg.findViewById(vn.belderia.vneduquicksign.R.id.row_schedule);
+                if (rowSchedule != null) rowSchedule.setOnClickListener(new ActionClickListener(activity, dlg, 3));
                 android.view.View rowReload = dlg.findViewById(vn.belderia.vneduquicksign.R.id.row_reload);
                 if (rowReload != null) rowReload.setOnClickListener(new ActionClickListener(activity, dlg, 4));
                 android.view.View rowPrivacy = dlg.findViewById(vn.belderia.vneduquicksign.R.id.row_privacy);

@@ -6,12 +6,10 @@ package unnamed;
 import android.app.Dialog;
 import android.view.View;
 
-import vn.belderia.vneduquicksign.MainActivity;
-
 public final class DismissClickListener implements View.OnClickListener {
-    public DismissClickListener(Dialog sheetDialog, int i) {
-        this.index = i;
-        this.dialog = sheetDialog;
+    public DismissClickListener(Dialog dialog, int index) {
+        this.index = index;
+        this.dialog = dialog;
     }
 
     /**
@@ -22,23 +20,18 @@ public final class DismissClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Each branch reads MainActivity.INITIAL_STATE into a local and then calls dismiss, so the
-        // index does not change what a click does.
+        // Every branch calls dismiss, so the index does not change what a click does.
         switch (this.index) {
             case 0:
-                int i = MainActivity.INITIAL_STATE;
                 this.dialog.dismiss();
                 break;
             case 1:
-                int i2 = MainActivity.INITIAL_STATE;
                 this.dialog.dismiss();
                 break;
             case 2:
-                int i3 = MainActivity.INITIAL_STATE;
                 this.dialog.dismiss();
                 break;
             default:
-                int i4 = MainActivity.INITIAL_STATE;
                 this.dialog.dismiss();
                 break;
         }

@@ -63,13 +63,13 @@ public final class GoogleSignInCallback implements ActivityResultCallback<Activi
             // A missing account and an account without an ID token end in the same error, so
             // onSuccess only ever receives a non-null token.
             if (result == null || result.getIdToken() == null) {
-                AuthListener authListener = mainActivity.permissionHelper;
+                AuthListener authListener = mainActivity.authCallback;
                 // Each report is dropped when the activity has no listener set.
                 if (authListener != null) {
                     authListener.onError("Không lấy được mã xác thực Google.");
                 }
             } else {
-                AuthListener authListener2 = mainActivity.permissionHelper;
+                AuthListener authListener2 = mainActivity.authCallback;
                 if (authListener2 != null) {
                     authListener2.onSuccess(result.getIdToken(), result.getEmail());
                 }
@@ -80,7 +80,7 @@ public final class GoogleSignInCallback implements ActivityResultCallback<Activi
             // prefix, with either the generic label built by StringUtil.concat or a fixed
             // explanation for codes 10, 12500 and 7.
             if (statusCode == 12501) {
-                AuthListener authListener3 = mainActivity.permissionHelper;
+                AuthListener authListener3 = mainActivity.authCallback;
                 if (authListener3 != null) {
                     authListener3.onError("Đã hủy đăng nhập Google.");
                 }
@@ -93,14 +93,14 @@ public final class GoogleSignInCallback implements ActivityResultCallback<Activi
                 } else if (statusCode == 7) {
                     str = "Mã lỗi 7 (NETWORK_ERROR: Lỗi mạng)";
                 }
-                AuthListener authListener4 = mainActivity.permissionHelper;
+                AuthListener authListener4 = mainActivity.authCallback;
                 if (authListener4 != null) {
                     authListener4.onError("Đăng nhập Google thất bại (" + str + ")");
                 }
             }
         } catch (Exception ex) {
             // Any other exception is reported with its message, which may be null.
-            AuthListener authListener5 = mainActivity.permissionHelper;
+            AuthListener authListener5 = mainActivity.authCallback;
             if (authListener5 != null) {
                 authListener5.onError("Lỗi: " + ex.getMessage());
             }

@@ -37,11 +37,7 @@ import vn.belderia.vneduquicksign.MainActivity;
 import vn.belderia.vneduquicksign.R;
 
 public final class LicenseFragment extends BottomSheetDialog {
-    public static final int DEFAULT_STATE;
-
-    static {
-        DEFAULT_STATE = 0;
-    }
+    public static final int DEFAULT_STATE = 0;
 
     /**
      * The flag is inverted for setEnabled, so passing true disables the button. A null button is
@@ -127,7 +123,7 @@ public final class LicenseFragment extends BottomSheetDialog {
      * Without this, two timers could both update the resend button.
      */
     public CountDownTimer otpTimer;
-    public OrderInfo dialog;
+    public OrderInfo order;
 
     /**
      * Placeholder labels shown until updatePrices replaces them. The default of 10 trial days
@@ -247,8 +243,7 @@ public final class LicenseFragment extends BottomSheetDialog {
      * the executor and reports to ActivationCallback2.
      */
     private void loadPrices() {
-        LicenseClient thisInstance = licenseManager;
-        SharedPreferences prefs = (SharedPreferences) thisInstance.prefs;
+        SharedPreferences prefs = (SharedPreferences) licenseManager.prefs;
         PriceConfig price = new PriceConfig();
 
         price.annualPrice = prefs.getLong("config_annual_price", 99000L);
@@ -306,14 +301,14 @@ public final class LicenseFragment extends BottomSheetDialog {
         try {
             CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
             builder.setShowTitle(true);
-            CustomTabsIntent emailCallback = builder.build();
+            CustomTabsIntent customTabsIntent = builder.build();
             Uri checkoutUri = Uri.parse(checkoutUrl);
             Context context = this.getContext();
-            ((Intent) emailCallback.intent).setData(checkoutUri);
-            context.startActivity((Intent) emailCallback.intent, (Bundle) emailCallback.startAnimationBundle);
+            customTabsIntent.intent.setData(checkoutUri);
+            context.startActivity(customTabsIntent.intent, customTabsIntent.startAnimationBundle);
         } catch (Exception e) {
             try {
-                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(checkoutUrl));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(checkoutUrl));
                 this.getContext().startActivity(intent);
             } catch (Exception browserException) {
                 showError("Không thể mở trình duyệt để thanh toán.");
@@ -350,9 +345,8 @@ public final class LicenseFragment extends BottomSheetDialog {
         otpPanel.setVisibility(View.VISIBLE);
         otpMessageText.setText("Mã xác minh 6 số đã được gửi đến email: ".concat(email));
 
-        LicenseClient licenseClient = licenseManager;
-        SharedPreferences thisInstance = (SharedPreferences) licenseClient.prefs;
-        long otpRequestedAt = thisInstance.getLong("otp_requested_at", 0L);
+        SharedPreferences prefs = (SharedPreferences) licenseManager.prefs;
+        long otpRequestedAt = prefs.getLong("otp_requested_at", 0L);
 
         // Integer division truncates, so 25.9 s counts as 25. If the request was 25 s ago, 35 s
         // remain. A missing key reads as 0, which makes the elapsed time huge and the remainder
@@ -406,7 +400,7 @@ public final class LicenseFragment extends BottomSheetDialog {
 
         if (entitlement != null && "licensed".equalsIgnoreCase(entitlement.status)) {
             licenseStatusText.setText("CHÍNH THỨC");
-            licenseStatusText.setTextColor(this.getContext().getColor(2131034137));
+            licenseStatusText.setTextColor(this.getContext().getColor(R.color.qs_licensed));
 
             String formattedExpiry = LicenseClient.formatDate(entitlement.expiresAt);
             // For example, deviceCount 1 and maxDevices 2 give "1/2".
@@ -421,7 +415,7 @@ public final class LicenseFragment extends BottomSheetDialog {
             }
         } else if (entitlement != null && "trial".equalsIgnoreCase(entitlement.status)) {
             licenseStatusText.setText("DÙNG THỬ");
-            licenseStatusText.setTextColor(this.getContext().getColor(2131034910));
+            licenseStatusText.setTextColor(this.getContext().getColor(R.color.qs_trial));
 
             String formattedExpiry = LicenseClient.formatDate(entitlement.expiresAt);
             licenseDetailText.setText("Đang dùng thử miễn phí đến " + formattedExpiry);
@@ -441,7 +435,7 @@ public final class LicenseFragment extends BottomSheetDialog {
             }
         } else {
             licenseStatusText.setText("CHƯA KÍCH HOẠT");
-            licenseStatusText.setTextColor(this.getContext().getColor(2131034907));
+            licenseStatusText.setTextColor(this.getContext().getColor(R.color.qs_text_secondary));
             // trialDays comes from the last updatePrices call, so the text follows the cached or
             // refreshed config rather than a fixed number.
             licenseDetailText.setText("Thầy/cô có " + trialDays + " ngày dùng thử miễn phí tất cả tính năng.");
@@ -512,19 +506,16 @@ public final class LicenseFragment extends BottomSheetDialog {
         devicePriceText = formatter.format(price.additionalPrice) + "đ";
         trialDays = price.trialDays;
 
-        TextView buyYearButton = this.buyYearButton;
         if (buyYearButton != null) {
             String text = "⭐ Mua 1 năm · " + annualPriceText;
             buyYearButton.setText(text);
         }
 
-        TextView buyDeviceButton = this.buyDeviceButton;
         if (buyDeviceButton != null) {
             String text = "➕ Thêm 1 máy · " + devicePriceText;
             buyDeviceButton.setText(text);
         }
 
-        TextView trialButton = this.trialButton;
         if (trialButton != null) {
             String text = "🎁 Dùng thử miễn phí " + trialDays + " ngày";
             trialButton.setText(text);
@@ -538,7 +529,7 @@ public final class LicenseFragment extends BottomSheetDialog {
         // non-empty token leads to checkLicense. Otherwise a non-empty pending_email resumes the
         // OTP panel with its remaining cooldown, and anything else shows the login panel.
         super.onCreate(savedInstanceState);
-        this.setContentView(2131427377);
+        this.setContentView(R.layout.dialog_license);
         bindViews();
         bindEvents();
         loadPrices();

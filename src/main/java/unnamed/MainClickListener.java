@@ -33,7 +33,7 @@ public final class MainClickListener implements View.OnClickListener {
     public final LicenseFragment host;
 
     @Override
-    public final void onClick(View view3) {
+    public final void onClick(View view) {
         switch (this.action) {
             case 0: {
                 LicenseFragment licenseFragment = this.host;
@@ -44,21 +44,21 @@ public final class MainClickListener implements View.OnClickListener {
                 LicenseFragment licenseFragment = this.host;
                 licenseFragment.hideAllPanels();
                 licenseFragment.hideErrorPanel();
-                // 0 is View.VISIBLE; every panel and the error panel are hidden first, so the
-                // email panel is the only one left showing.
-                licenseFragment.emailPanel.setVisibility(0);
+                // Every panel and the error panel are hidden first, so the email panel is the only
+                // one left showing.
+                licenseFragment.emailPanel.setVisibility(View.VISIBLE);
                 return;
             }
             case 2: {
                 LicenseFragment licenseFragment = this.host;
                 licenseFragment.hideErrorPanel();
-                MainActivity mainActivity2 = licenseFragment.mainActivity;
+                MainActivity mainActivity = licenseFragment.mainActivity;
                 // Falls back to searching the fragment's context when the cached activity
                 // reference is null.
-                if (mainActivity2 == null) {
-                    mainActivity2 = LicenseFragment.findMainActivity(licenseFragment.getContext());
+                if (mainActivity == null) {
+                    mainActivity = LicenseFragment.findMainActivity(licenseFragment.getContext());
                 }
-                if (mainActivity2 == null) {
+                if (mainActivity == null) {
                     // With no MainActivity found, an error is shown and no sign-in is attempted.
                     licenseFragment.showError("Không thể tìm thấy màn hình chính để mở đăng nhập Google.");
                     return;
@@ -66,9 +66,9 @@ public final class MainClickListener implements View.OnClickListener {
                 licenseFragment.showLoading("Đang mở tài khoản Google...");
                 // Stored on the activity before launching; the catch block below reads it back
                 // from that field to report a failure.
-                mainActivity2.permissionHelper = new AuthCallback(licenseFragment, 1);
+                mainActivity.authCallback = new AuthCallback(licenseFragment, 1);
                 try {
-                    GoogleSignInClient googleSignInClient = GoogleSignIn.getClient(mainActivity2, new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestIdToken("YOUR_GOOGLE_WEB_CLIENT_ID.apps.googleusercontent.com").requestEmail().build());
+                    GoogleSignInClient googleSignInClient = GoogleSignIn.getClient(mainActivity, new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestIdToken("YOUR_GOOGLE_WEB_CLIENT_ID.apps.googleusercontent.com").requestEmail().build());
                     try {
                         // Any failure of the sign-out is swallowed, so the sign-in intent is still
                         // fetched and launched.
@@ -78,13 +78,13 @@ public final class MainClickListener implements View.OnClickListener {
                         // ignored
                     }
                     Intent intent = googleSignInClient.getSignInIntent();
-                    mainActivity2.activityResultLauncher.launch(intent);
+                    mainActivity.activityResultLauncher.launch(intent);
                     return;
                 }
                 catch (Exception exception) {
                     // If building the client or launching throws, the message goes to the callback
                     // stored above; when that field is null, nothing is reported.
-                    AuthCallback authCallback = mainActivity2.permissionHelper;
+                    AuthCallback authCallback = mainActivity.authCallback;
                     if (authCallback == null) return;
                     authCallback.onError("Không thể mở đăng nhập Google: " + exception.getMessage());
                     return;
@@ -213,10 +213,9 @@ public final class MainClickListener implements View.OnClickListener {
             }
             case 13: {
                 LicenseFragment licenseFragment = this.host;
-                // 0 is View.VISIBLE and 8 is View.GONE, so each click flips the key panel between
-                // shown and removed from layout.
-                boolean bl = licenseFragment.licenseKeyPanel.getVisibility() == 0;
-                licenseFragment.licenseKeyPanel.setVisibility(bl ? 8 : 0);
+                // Each click flips the key panel between shown and removed from layout.
+                boolean keyPanelShown = licenseFragment.licenseKeyPanel.getVisibility() == View.VISIBLE;
+                licenseFragment.licenseKeyPanel.setVisibility(keyPanelShown ? View.GONE : View.VISIBLE);
                 return;
             }
             case 14: {
@@ -264,8 +263,8 @@ public final class MainClickListener implements View.OnClickListener {
             }
             case 17: {
                 LicenseFragment licenseFragment = this.host;
-                OrderInfo orderInfo = licenseFragment.dialog;
-                // Does nothing unless an order with a URL is held in the dialog field.
+                OrderInfo orderInfo = licenseFragment.order;
+                // Does nothing unless an order with a URL is held in the order field.
                 if (orderInfo == null) return;
                 if (orderInfo.url == null) return;
                 licenseFragment.openCheckoutPage(orderInfo.url);
@@ -273,13 +272,13 @@ public final class MainClickListener implements View.OnClickListener {
             }
             case 18: {
                 LicenseFragment licenseFragment = this.host;
-                OrderInfo orderInfo = licenseFragment.dialog;
+                OrderInfo orderInfo = licenseFragment.order;
                 if (orderInfo == null) return;
                 if (orderInfo.orderId == null) return;
                 licenseFragment.hideErrorPanel();
                 LicenseFragment.setButtonState(licenseFragment.enterKeyButton, true, "Đang kiểm tra đơn hàng...");
                 LicenseClient licenseManager = licenseFragment.licenseManager;
-                String orderId = licenseFragment.dialog.orderId;
+                String orderId = licenseFragment.order.orderId;
                 // LicenseCheckTask runs with mode 3 for an order id, versus mode 4 for a typed
                 // code in action 3; here the result goes to ActivationCallback mode 0.
                 ActivationCallback activationCallback = new ActivationCallback(licenseFragment, 0);
@@ -298,8 +297,8 @@ public final class MainClickListener implements View.OnClickListener {
         licenseFragment.showLoginPanel();
     }
 
-    public MainClickListener(LicenseFragment licenseFragment, int n) {
-        this.action = n;
+    public MainClickListener(LicenseFragment licenseFragment, int action) {
+        this.action = action;
         this.host = licenseFragment;
     }
 }

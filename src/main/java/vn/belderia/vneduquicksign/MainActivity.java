@@ -79,7 +79,7 @@ public class MainActivity extends AppCompatActivity {
     public LicenseClient licenseManager;
 
     public ActivityResultLauncher<Intent> activityResultLauncher;
-    public AuthCallback permissionHelper;
+    public AuthCallback authCallback;
     public MainWebViewClient webViewClient;
     public WebAppInterface bridge;
 
