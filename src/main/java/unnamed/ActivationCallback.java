@@ -69,8 +69,7 @@ public final class ActivationCallback implements ResultCallback {
                     owner2.showError("Hệ thống chưa ghi nhận thanh toán. Vui lòng thử lại sau vài giây hoặc liên hệ hỗ trợ.");
                     break;
                 } else {
-                    // Duration argument 1 is Toast.LENGTH_LONG.
-                    Toast.makeText(owner2.getContext(), "🎉 Thanh toán thành công! Bản quyền đã được kích hoạt.", 1).show();
+                    Toast.makeText(owner2.getContext(), "🎉 Thanh toán thành công! Bản quyền đã được kích hoạt.", Toast.LENGTH_LONG).show();
                     Entitlement entitlement2 = response.license;
                     if (entitlement2 == null) {
                         // A paid status can arrive without a license object, so the status shown

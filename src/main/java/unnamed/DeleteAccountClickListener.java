@@ -31,7 +31,6 @@ public final class DeleteAccountClickListener
 
     @Override
     public final void onClick(View view) {
-        int temp = MainActivity.INITIAL_STATE;
         AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
         builder.setTitle("Xóa tài khoản");
         builder.setMessage("Bạn có chắc muốn xóa thông tin tài khoản đã lưu trên máy này?");

@@ -50,16 +50,12 @@ public final class GoogleSignInCallback implements ActivityResultCallback<Activi
         }
     }
 
-    public void onSignInResult(Object obj) {
-        int initialState = MainActivity.INITIAL_STATE;
+    public void onSignInResult(ActivityResult activityResult) {
         MainActivity mainActivity = this.activity;
-        Intent intent = ((ActivityResult) obj).getData();
-        Task<GoogleSignInAccount> signedInAccountFromIntent = GoogleSignIn.getSignedInAccountFromIntent(intent);
+        Intent intent = activityResult.getData();
+        Task<GoogleSignInAccount> signInTask = GoogleSignIn.getSignedInAccountFromIntent(intent);
         try {
-            if (false) {
-                throw (ApiException) null;
-            }
-            GoogleSignInAccount result = signedInAccountFromIntent.getResult(ApiException.class);
+            GoogleSignInAccount result = signInTask.getResult(ApiException.class);
             // A missing account and an account without an ID token end in the same error, so
             // onSuccess only ever receives a non-null token.
             if (result == null || result.getIdToken() == null) {
@@ -69,9 +65,9 @@ public final class GoogleSignInCallback implements ActivityResultCallback<Activi
                     authListener.onError("Không lấy được mã xác thực Google.");
                 }
             } else {
-                AuthListener authListener2 = mainActivity.authCallback;
-                if (authListener2 != null) {
-                    authListener2.onSuccess(result.getIdToken(), result.getEmail());
+                AuthListener authListener = mainActivity.authCallback;
+                if (authListener != null) {
+                    authListener.onSuccess(result.getIdToken(), result.getEmail());
                 }
             }
         } catch (ApiException e) {
@@ -80,9 +76,9 @@ public final class GoogleSignInCallback implements ActivityResultCallback<Activi
             // prefix, with either the generic label built by StringUtil.concat or a fixed
             // explanation for codes 10, 12500 and 7.
             if (statusCode == 12501) {
-                AuthListener authListener3 = mainActivity.authCallback;
-                if (authListener3 != null) {
-                    authListener3.onError("Đã hủy đăng nhập Google.");
+                AuthListener authListener = mainActivity.authCallback;
+                if (authListener != null) {
+                    authListener.onError("Đã hủy đăng nhập Google.");
                 }
             } else {
                 String str = StringUtil.concat(statusCode, "Mã lỗi ");
@@ -93,25 +89,23 @@ public final class GoogleSignInCallback implements ActivityResultCallback<Activi
                 } else if (statusCode == 7) {
                     str = "Mã lỗi 7 (NETWORK_ERROR: Lỗi mạng)";
                 }
-                AuthListener authListener4 = mainActivity.authCallback;
-                if (authListener4 != null) {
-                    authListener4.onError("Đăng nhập Google thất bại (" + str + ")");
+                AuthListener authListener = mainActivity.authCallback;
+                if (authListener != null) {
+                    authListener.onError("Đăng nhập Google thất bại (" + str + ")");
                 }
             }
         } catch (Exception ex) {
             // Any other exception is reported with its message, which may be null.
-            AuthListener authListener5 = mainActivity.authCallback;
-            if (authListener5 != null) {
-                authListener5.onError("Lỗi: " + ex.getMessage());
+            AuthListener authListener = mainActivity.authCallback;
+            if (authListener != null) {
+                authListener.onError("Lỗi: " + ex.getMessage());
             }
         }
     }
 
     public void updateUi(boolean active) {
-        int initialState = MainActivity.INITIAL_STATE;
-        MainActivity mainActivity = this.activity;
         // The badge refresh comes before setLicenseActive on every call.
-        mainActivity.updateLicenseBadge();
-        mainActivity.setLicenseActive(active);
+        activity.updateLicenseBadge();
+        activity.setLicenseActive(active);
     }
 }

@@ -176,11 +176,11 @@ public final class LicenseClient implements Supplier, CancelListener {
     public static String describeError(ApiException e) {
         if (e == null) return "Có lỗi xảy ra. Vui lòng thử lại.";
         String code = e.code != null ? e.code : "";
-        String al = e.availableAt;
+        String availableAt = e.availableAt;
         // The cooldown code gets a message naming the end date only when the server also sent
         // availableAt; without it the code falls through to the generic default.
-        if ("DEVICE_CHANGE_COOLDOWN".equals(code) && al != null) {
-            return "Thiết bị đang trong thời gian chờ đổi máy đến " + formatDate(al) + ". Vui lòng liên hệ quản trị viên nếu cần đổi sớm.";
+        if ("DEVICE_CHANGE_COOLDOWN".equals(code) && availableAt != null) {
+            return "Thiết bị đang trong thời gian chờ đổi máy đến " + formatDate(availableAt) + ". Vui lòng liên hệ quản trị viên nếu cần đổi sớm.";
         }
         switch (code) {
             case "UNAUTHORIZED": return "Phiên đăng nhập đã hết hạn. Vui lòng đăng nhập lại.";
@@ -319,7 +319,7 @@ public final class LicenseClient implements Supplier, CancelListener {
             String normalized = iso.replace("Z", "+0000");
             // Drop fractional seconds, keeping any zone offset that follows them
             if (normalized.contains(".")) {
-                int dotIndex = normalized.indexOf(46);
+                int dotIndex = normalized.indexOf('.');
                 // The offset sign is searched only after the dot, so the hyphens in the date part
                 // are skipped. A value ending in ":05.123+07:00" becomes ":05+07:00", and one
                 // ending in ":05.123" with no offset becomes ":05+0000".

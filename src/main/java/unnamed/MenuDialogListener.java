@@ -18,10 +18,10 @@ public final class MenuDialogListener implements DialogInterface.OnKeyListener, 
     public MenuAdapterHolder listMenuPresenter;
 
     @Override
-    public final void onMenuClosed(MenuBase menuBase, boolean z) {
+    public final void onMenuClosed(MenuBase menuBase, boolean allMenusClosing) {
         // A close of the whole tree, or of this dialog's own menu, dismisses it; a submenu closing
         // alone with false leaves the dialog up.
-        if (z || menuBase == this.menu) {
+        if (allMenusClosing || menuBase == this.menu) {
             AppCompatDialog appCompatDialog = this.dialog;
             if (appCompatDialog != null) {
                 appCompatDialog.dismiss();
@@ -30,7 +30,7 @@ public final class MenuDialogListener implements DialogInterface.OnKeyListener, 
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         MenuBase menuBase = this.menu;
         MenuAdapterHolder menuAdapterHolder = this.listMenuPresenter;
         // Creates the adapter on first use so getItem can turn the tapped position into a menu
@@ -38,7 +38,7 @@ public final class MenuDialogListener implements DialogInterface.OnKeyListener, 
         if (menuAdapterHolder.adapter == null) {
             menuAdapterHolder.adapter = new MenuAdapter(menuAdapterHolder);
         }
-        menuBase.performItemAction(menuAdapterHolder.adapter.getItem(i), null, 0);
+        menuBase.performItemAction(menuAdapterHolder.adapter.getItem(which), null, 0);
     }
 
     @Override
@@ -47,13 +47,12 @@ public final class MenuDialogListener implements DialogInterface.OnKeyListener, 
     }
 
     @Override
-    public final boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
+    public final boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
         MenuBase menuBase = this.menu;
-        // 82 and 4 are the menu and back key codes.
-        if (i == 82 || i == 4) {
+        if (keyCode == KeyEvent.KEYCODE_MENU || keyCode == KeyEvent.KEYCODE_BACK) {
             // Tracking starts only on the first down event and skips repeats, so the matching up
             // event can be recognised.
-            if (keyEvent.getAction() == 0 && keyEvent.getRepeatCount() == 0) {
+            if (keyEvent.getAction() == KeyEvent.ACTION_DOWN && keyEvent.getRepeatCount() == 0) {
                 Window window = this.dialog.getWindow();
                 if (window != null) {
                     View decorView = window.getDecorView();
@@ -65,7 +64,7 @@ public final class MenuDialogListener implements DialogInterface.OnKeyListener, 
                         }
                     }
                 }
-            } else if (keyEvent.getAction() == 1 && !keyEvent.isCanceled()) {
+            } else if (keyEvent.getAction() == KeyEvent.ACTION_UP && !keyEvent.isCanceled()) {
                 Window window = this.dialog.getWindow();
                 if (window != null) {
                     View decorView = window.getDecorView();
@@ -82,7 +81,7 @@ public final class MenuDialogListener implements DialogInterface.OnKeyListener, 
                 }
             }
         }
-        return menuBase.performShortcut(i, keyEvent, 0);
+        return menuBase.performShortcut(keyCode, keyEvent, 0);
     }
 
     @Override

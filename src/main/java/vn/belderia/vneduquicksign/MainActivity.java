@@ -14,7 +14,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
-import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
@@ -161,12 +160,10 @@ public class MainActivity extends AppCompatActivity {
             Window window = getWindow();
             window.setStatusBarColor(Color.parseColor("#090E1C"));
             window.setNavigationBarColor(Color.parseColor("#090E1C"));
-            Window w = getWindow();
-            View view = getWindow().getDecorView();
-            WindowInsetsControllerCompat windowInsetsControllerImpl = new WindowInsetsControllerCompat(w, view);
+            WindowInsetsControllerCompat insetsController = new WindowInsetsControllerCompat(window, window.getDecorView());
 
-            windowInsetsControllerImpl.setAppearanceLightStatusBars(false);
-            windowInsetsControllerImpl.setAppearanceLightNavigationBars(false);
+            insetsController.setAppearanceLightStatusBars(false);
+            insetsController.setAppearanceLightNavigationBars(false);
         } catch (Exception ignored) {
         }
 
