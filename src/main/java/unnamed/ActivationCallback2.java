@@ -19,8 +19,8 @@ public final class ActivationCallback2 implements ResultCallback {
     public final int kind;
     public final LicenseFragment owner;
 
-    public ActivationCallback2(LicenseFragment licenseFragment, int i) {
-        this.kind = i;
+    public ActivationCallback2(LicenseFragment licenseFragment, int kind) {
+        this.kind = kind;
         this.owner = licenseFragment;
     }
 
@@ -40,10 +40,10 @@ public final class ActivationCallback2 implements ResultCallback {
                 fragment.otpCodeInput.setText("");
                 LicenseClient licenseClient = fragment.licenseManager;
                 SharedPreferences sharedPreferences = (SharedPreferences) licenseClient.prefs;
-                String string = sharedPreferences.getString("pending_license_key", "");
+                String pendingKey = sharedPreferences.getString("pending_license_key", "");
                 // A missing or empty key means nothing is waiting to activate, so only the license
                 // check runs.
-                if (string == null || string.isEmpty()) {
+                if (pendingKey == null || pendingKey.isEmpty()) {
                     fragment.checkLicense();
                     return;
                 }
@@ -51,7 +51,7 @@ public final class ActivationCallback2 implements ResultCallback {
                 // ActivationCallback built with kind 1.
                 fragment.showLoading("\u0110ang k\u00edch ho\u1ea1t m\u00e3 b\u1ea3n quy\u1ec1n...");
                 ActivationCallback callback = new ActivationCallback(fragment, 1);
-                ((ExecutorService) licenseClient.executor).execute(new LicenseTask(licenseClient, string, callback, 1));
+                ((ExecutorService) licenseClient.executor).execute(new LicenseTask(licenseClient, pendingKey, callback, 1));
                 return;
             default:
                 RestorePurchaseResponse restorePurchaseResponse = (RestorePurchaseResponse) obj;

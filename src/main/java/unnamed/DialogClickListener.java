@@ -18,48 +18,47 @@ public final class DialogClickListener implements View.OnClickListener {
     public final int actionId;
     public final Object target;
 
-    public DialogClickListener(int i, Object obj) {
-        this.actionId = i;
-        this.target = obj;
+    public DialogClickListener(int actionId, Object target) {
+        this.actionId = actionId;
+        this.target = target;
     }
 
     @Override
     public final void onClick(View view) {
-        Object obj = this.target;
         switch (actionId) {
             case 0:
-                ((ActionModeBase) obj).finish();
+                ((ActionModeBase) target).finish();
                 return;
             case 1:
-                AlertController alertController = (AlertController) obj;
+                AlertController alertController = (AlertController) target;
                 Message positiveMessage;
                 Message negativeMessage;
                 Message neutralMessage;
                 // Copies the stored message for whichever of the three buttons was clicked. A
                 // button with no message, or an unknown view, gives null, so nothing is sent for
                 // it.
-                Message obtain = (view != alertController.positiveButton || (positiveMessage = alertController.positiveMessage) == null) ? (view != alertController.negativeButton || (negativeMessage = alertController.negativeMessage) == null) ? (view != alertController.neutralButton || (neutralMessage = alertController.neutralMessage) == null) ? null : Message.obtain(neutralMessage) : Message.obtain(negativeMessage) : Message.obtain(positiveMessage);
-                if (obtain != null) {
-                    obtain.sendToTarget();
+                Message message = (view != alertController.positiveButton || (positiveMessage = alertController.positiveMessage) == null) ? (view != alertController.negativeButton || (negativeMessage = alertController.negativeMessage) == null) ? (view != alertController.neutralButton || (neutralMessage = alertController.neutralMessage) == null) ? null : Message.obtain(neutralMessage) : Message.obtain(negativeMessage) : Message.obtain(positiveMessage);
+                if (message != null) {
+                    message.sendToTarget();
                 }
                 // Message 1 with the dialog is sent after every click, whatever the button.
                 alertController.handler.obtainMessage(1, alertController.dialog).sendToTarget();
                 return;
             case 2:
-                BottomSheetCancelState bottomSheetDialog = new BottomSheetCancelState((BottomSheetDialog) obj);
+                BottomSheetCancelState bottomSheetDialog = new BottomSheetCancelState((BottomSheetDialog) target);
                 // Does nothing unless the sheet is cancelable and currently showing.
                 if (bottomSheetDialog.cancelable && bottomSheetDialog.isShowing()) {
-                    boolean z = bottomSheetDialog.canceledOnTouchOutside;
+                    boolean closeOnTouchOutside = bottomSheetDialog.canceledOnTouchOutside;
                     // Reads the theme's windowCloseOnTouchOutside once, defaulting to true, then
                     // caches it with the set flag so later clicks skip the lookup.
                     if (!bottomSheetDialog.canceledOnTouchOutsideSet) {
-                        TypedArray obtainStyledAttributes = bottomSheetDialog.getContext().obtainStyledAttributes(new int[]{android.R.attr.windowCloseOnTouchOutside});
-                        z = obtainStyledAttributes.getBoolean(0, true);
-                        obtainStyledAttributes.recycle();
-                        bottomSheetDialog.canceledOnTouchOutside = z;
+                        TypedArray attributes = bottomSheetDialog.getContext().obtainStyledAttributes(new int[]{android.R.attr.windowCloseOnTouchOutside});
+                        closeOnTouchOutside = attributes.getBoolean(0, true);
+                        attributes.recycle();
+                        bottomSheetDialog.canceledOnTouchOutside = closeOnTouchOutside;
                         bottomSheetDialog.canceledOnTouchOutsideSet = true;
                     }
-                    if (z) {
+                    if (closeOnTouchOutside) {
                         bottomSheetDialog.cancel();
                         return;
                     }
@@ -67,14 +66,14 @@ public final class DialogClickListener implements View.OnClickListener {
                 }
                 return;
             case 3:
-                PanelController panelController = (PanelController) obj;
-                int i = panelController.state;
+                PanelController panelController = (PanelController) target;
+                int state = panelController.state;
                 // Swaps state 2 to 1 and state 1 to 2; any other state is left alone.
-                if (i == 2) {
+                if (state == 2) {
                     panelController.setState(1);
                     return;
                 } else {
-                    if (i == 1) {
+                    if (state == 1) {
                         panelController.setState(2);
                         return;
                     }
@@ -83,7 +82,7 @@ public final class DialogClickListener implements View.OnClickListener {
             default:
                 // Any actionId above 3 arrives here. With no presenter or no expanded item the
                 // click does nothing.
-                ToolbarMenuPresenter toolbarMenuPresenter = new ToolbarMenuPresenter((Toolbar) obj);
+                ToolbarMenuPresenter toolbarMenuPresenter = new ToolbarMenuPresenter((Toolbar) target);
                 ExpandableMenuItem expandedItem = toolbarMenuPresenter == null ? null : toolbarMenuPresenter.expandedItem;
                 if (expandedItem != null) {
                     expandedItem.collapseActionView();

@@ -19,7 +19,9 @@ import com.google.android.gms.tasks.Task;
 
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInStatusCodes;
 import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.CommonStatusCodes;
 
 import org.json.JSONObject;
 
@@ -73,20 +75,20 @@ public final class GoogleSignInCallback implements ActivityResultCallback<Activi
         } catch (ApiException e) {
             int statusCode = e.getStatusCode();
             // Status 12501 gets only a cancellation message. Every other code gets the failure
-            // prefix, with either the generic label built by StringUtil.concat or a fixed
+            // prefix, with either the generic label "Mã lỗi " plus the code or a fixed
             // explanation for codes 10, 12500 and 7.
-            if (statusCode == 12501) {
+            if (statusCode == GoogleSignInStatusCodes.SIGN_IN_CANCELLED) {
                 AuthListener authListener = mainActivity.authCallback;
                 if (authListener != null) {
                     authListener.onError("Đã hủy đăng nhập Google.");
                 }
             } else {
-                String str = StringUtil.concat(statusCode, "Mã lỗi ");
-                if (statusCode == 10) {
+                String str = "Mã lỗi " + statusCode;
+                if (statusCode == CommonStatusCodes.DEVELOPER_ERROR) {
                     str = "Mã lỗi 10 (DEVELOPER_ERROR: Cấu hình SHA-1 hoặc Client ID trên Google Cloud chưa khớp)";
-                } else if (statusCode == 12500) {
+                } else if (statusCode == GoogleSignInStatusCodes.SIGN_IN_FAILED) {
                     str = "Mã lỗi 12500 (SIGN_IN_FAILED: Kiểm tra Google Play Services hoặc tài khoản trên máy)";
-                } else if (statusCode == 7) {
+                } else if (statusCode == CommonStatusCodes.NETWORK_ERROR) {
                     str = "Mã lỗi 7 (NETWORK_ERROR: Lỗi mạng)";
                 }
                 AuthListener authListener = mainActivity.authCallback;

@@ -250,7 +250,7 @@ public final class MainClickListener implements View.OnClickListener {
                 String string = ((SharedPreferences)licenseManager.prefs).getString("email", null);
                 // The stored email is inserted between the two fixed message parts only when it is
                 // non-blank; null or whitespace gives the plain message.
-                String string2 = string == null || string.trim().isEmpty() ? "Thầy/cô có chắc chắn muốn đăng xuất khỏi tài khoản bản quyền trên thiết bị này không?" : MessageFormatter.concat("Thầy/cô có chắc chắn muốn đăng xuất khỏi tài khoản bản quyền (", string, ") trên thiết bị này không?");
+                String string2 = string == null || string.trim().isEmpty() ? "Thầy/cô có chắc chắn muốn đăng xuất khỏi tài khoản bản quyền trên thiết bị này không?" : "Thầy/cô có chắc chắn muốn đăng xuất khỏi tài khoản bản quyền (" + string + ") trên thiết bị này không?";
                 AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(licenseFragment.getContext());
                 String string3 = bl ? "Đổi tài khoản đăng nhập" : "Đăng xuất tài khoản";
                 alertDialogBuilder.setTitle(string3);
