@@ -246,17 +246,17 @@ public final class MainClickListener implements View.OnClickListener {
                 LicenseClient licenseManager = licenseFragment.licenseManager;
                 // auth_mode equal to "license_key" selects the account-switch title and button
                 // text; a missing or other value gives the sign-out wording.
-                boolean bl = "license_key".equals(((SharedPreferences)licenseManager.prefs).getString("auth_mode", null));
-                String string = ((SharedPreferences)licenseManager.prefs).getString("email", null);
+                boolean isLicenseKeyMode = "license_key".equals(((SharedPreferences)licenseManager.prefs).getString("auth_mode", null));
+                String email = ((SharedPreferences)licenseManager.prefs).getString("email", null);
                 // The stored email is inserted between the two fixed message parts only when it is
                 // non-blank; null or whitespace gives the plain message.
-                String string2 = string == null || string.trim().isEmpty() ? "Thầy/cô có chắc chắn muốn đăng xuất khỏi tài khoản bản quyền trên thiết bị này không?" : "Thầy/cô có chắc chắn muốn đăng xuất khỏi tài khoản bản quyền (" + string + ") trên thiết bị này không?";
+                String message = email == null || email.trim().isEmpty() ? "Thầy/cô có chắc chắn muốn đăng xuất khỏi tài khoản bản quyền trên thiết bị này không?" : "Thầy/cô có chắc chắn muốn đăng xuất khỏi tài khoản bản quyền (" + email + ") trên thiết bị này không?";
                 AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(licenseFragment.getContext());
-                String string3 = bl ? "Đổi tài khoản đăng nhập" : "Đăng xuất tài khoản";
-                alertDialogBuilder.setTitle(string3);
-                alertDialogBuilder.setMessage(string2);
+                String title = isLicenseKeyMode ? "Đổi tài khoản đăng nhập" : "Đăng xuất tài khoản";
+                alertDialogBuilder.setTitle(title);
+                alertDialogBuilder.setMessage(message);
                 // Both wordings confirm through the same DialogClickAction mode 1.
-                alertDialogBuilder.setPositiveButton(bl ? "Đồng ý" : "Đăng xuất", new DialogClickAction(licenseFragment, 1));
+                alertDialogBuilder.setPositiveButton(isLicenseKeyMode ? "Đồng ý" : "Đăng xuất", new DialogClickAction(licenseFragment, 1));
                 alertDialogBuilder.setNegativeButton("Hủy", null);
                 alertDialogBuilder.show();
                 return;
