@@ -1,4 +1,4 @@
-// Minimal piece so the copied library code compiles: an action bar's animation flag and its running animation.
+// An action bar's animation flag and its running animation.
 package unnamed;
 
 public final class ActionBarOverlay {

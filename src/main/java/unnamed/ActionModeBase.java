@@ -1,4 +1,4 @@
-// Minimal piece so the merged library code compiles: a library action mode with a title, subtitle, custom view and menu.
+// A library action mode with a title, subtitle, custom view and menu.
 package unnamed;
 
 import android.view.MenuInflater;

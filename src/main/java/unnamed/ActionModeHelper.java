@@ -1,4 +1,4 @@
-// Minimal piece so the copied library code compiles: a set of running animators that can be cancelled together.
+// A set of running animators that can be cancelled together.
 package unnamed;
 
 import android.animation.Animator;

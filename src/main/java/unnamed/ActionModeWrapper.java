@@ -1,4 +1,4 @@
-// Minimal piece so the merged library code compiles: presents a library ActionModeBase as a platform ActionMode.
+// Presents a library ActionModeBase as a platform ActionMode.
 package unnamed;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Minimal piece so the copied library code compiles: an alert dialog's three buttons, their messages and its handler.
+// An alert dialog's three buttons, their messages and its handler.
 package unnamed;
 
 import android.content.DialogInterface;

@@ -1,4 +1,4 @@
-// Minimal piece so the copied library code compiles: linear interpolation helper.
+// Linear interpolation helper.
 package unnamed;
 
 public final class AnimationMath {

@@ -1,4 +1,4 @@
-// Minimal piece so the copied library code compiles: public-API versions of AppBarLayout helpers that are package-private in Material.
+// Public-API versions of AppBarLayout helpers that are package-private in Material.
 package unnamed;
 
 import android.view.View;

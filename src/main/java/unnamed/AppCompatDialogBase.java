@@ -1,4 +1,4 @@
-// Minimal piece so the copied library code compiles: the platform Dialog that AppCompatDialog builds on.
+// The platform Dialog that AppCompatDialog builds on.
 package unnamed;
 
 import android.app.Dialog;

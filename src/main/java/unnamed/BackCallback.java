@@ -1,4 +1,4 @@
-// Minimal piece so the copied library code compiles: something that handles a back press.
+// Something that handles a back press.
 package unnamed;
 
 public interface BackCallback {

@@ -1,4 +1,4 @@
-// Minimal piece so the copied library code compiles: a platform back callback that forwards each step to its handler.
+// A platform back callback that forwards each step to its handler.
 package unnamed;
 
 import android.window.BackEvent;

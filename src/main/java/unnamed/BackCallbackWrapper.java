@@ -1,4 +1,4 @@
-// Minimal piece so the copied library code compiles: a platform back callback that hands the press to a BackCallback.
+// A platform back callback that hands the press to a BackCallback.
 package unnamed;
 
 import android.window.OnBackInvokedCallback;

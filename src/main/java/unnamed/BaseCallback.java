@@ -1,4 +1,4 @@
-// Minimal piece so the copied library code compiles: marker for observers of ResultInfo events.
+// Marker for observers of ResultInfo events.
 package unnamed;
 
 public interface BaseCallback {

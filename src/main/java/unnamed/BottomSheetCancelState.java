@@ -1,4 +1,4 @@
-// Minimal piece so the copied library code compiles: the outside-touch cancel flags of a BottomSheetDialog,
+// The outside-touch cancel flags of a BottomSheetDialog,
 // which keeps its own copies package-private; the dialog calls go to the real dialog.
 package unnamed;
 

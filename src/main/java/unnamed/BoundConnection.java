@@ -1,4 +1,4 @@
-// Minimal piece so the copied library code compiles: a service connection that keeps the bound binder.
+// A service connection that keeps the bound binder.
 package unnamed;
 
 import android.content.ComponentName;

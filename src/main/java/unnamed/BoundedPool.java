@@ -1,4 +1,4 @@
-// Minimal piece so the merged library code compiles: a pool that keeps at most maxPoolSize objects.
+// A pool that keeps at most maxPoolSize objects.
 package unnamed;
 
 public class BoundedPool {

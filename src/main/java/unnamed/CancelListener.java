@@ -1,4 +1,4 @@
-// Minimal piece so the merged library code compiles: notified when an operation is cancelled.
+// Notified when an operation is cancelled.
 package unnamed;
 
 public interface CancelListener {

@@ -1,4 +1,4 @@
-// Minimal piece so the copied library code compiles: a DeclarationContainer for one class, equal by that class.
+// A DeclarationContainer for one class, equal by that class.
 package unnamed;
 
 public final class ClassOwner implements DeclarationContainer {

@@ -1,4 +1,4 @@
-// Minimal piece so the copied library code compiles: CoordinatorLayout layout params (gravity and margins).
+// CoordinatorLayout layout params (gravity and margins).
 package unnamed;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;

@@ -1,4 +1,4 @@
-// Minimal piece so the copied library code compiles: an output stream that only counts the bytes written.
+// An output stream that only counts the bytes written.
 package unnamed;
 
 import java.io.OutputStream;

@@ -1,4 +1,4 @@
-// Minimal piece so the copied library code compiles: the class or package that owns a function reference.
+// The class or package that owns a function reference.
 package unnamed;
 
 public interface DeclarationContainer {

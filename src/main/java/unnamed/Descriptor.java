@@ -1,4 +1,4 @@
-// Minimal piece so the copied library code compiles: a random source backed by a java.util.Random.
+// A random source backed by a java.util.Random.
 package unnamed;
 
 import java.util.Random;

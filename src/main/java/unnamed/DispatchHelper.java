@@ -1,4 +1,4 @@
-// Minimal piece so the copied library code compiles: sends key events to an AppCompatDialog's platform dispatch.
+// Sends key events to an AppCompatDialog's platform dispatch.
 package unnamed;
 
 import android.view.KeyEvent;

@@ -1,4 +1,4 @@
-// Minimal piece so the copied library code compiles: ordered states an observed source moves through.
+// Ordered states an observed source moves through.
 package unnamed;
 
 public enum DispatchState {

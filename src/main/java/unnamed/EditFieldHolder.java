@@ -1,4 +1,4 @@
-// Minimal piece so the copied library code compiles: an edit field's input view and the view whose accessibility is adjusted.
+// An edit field's input view and the view whose accessibility is adjusted.
 package unnamed;
 
 import android.view.View;

@@ -1,4 +1,4 @@
-// Minimal piece so the copied library code compiles: the context an ObjectEncoder writes fields into.
+// The context an ObjectEncoder writes fields into.
 package unnamed;
 
 import java.io.IOException;

@@ -1,4 +1,4 @@
-// Minimal piece so the copied library code compiles: encodes an object as a single value.
+// Encodes an object as a single value.
 package unnamed;
 
 import java.io.IOException;

@@ -1,4 +1,4 @@
-// Minimal piece so the copied library code compiles: thrown when a value cannot be encoded.
+// Thrown when a value cannot be encoded.
 package unnamed;
 
 public class EncodingException extends RuntimeException {

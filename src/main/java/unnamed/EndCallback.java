@@ -1,4 +1,4 @@
-// Minimal piece so the copied library code compiles: told when an indicator animation has ended.
+// Told when an indicator animation has ended.
 package unnamed;
 
 public interface EndCallback {

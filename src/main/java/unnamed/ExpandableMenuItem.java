@@ -1,4 +1,4 @@
-// Minimal piece so the copied library code compiles: the Toolbar item whose action view is expanded.
+// The Toolbar item whose action view is expanded.
 package unnamed;
 
 import androidx.appcompat.widget.Toolbar;

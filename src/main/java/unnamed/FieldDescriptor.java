@@ -1,4 +1,4 @@
-// Minimal piece so the copied library code compiles: a named field with its annotations keyed by annotation class.
+// A named field with its annotations keyed by annotation class.
 package unnamed;
 
 import java.util.Map;

@@ -1,4 +1,4 @@
-// Minimal piece so the merged library code compiles: decides whether fragment debug logging is on for a level.
+// Decides whether fragment debug logging is on for a level.
 package unnamed;
 
 import android.util.Log;

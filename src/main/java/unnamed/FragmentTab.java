@@ -1,4 +1,4 @@
-// Minimal piece so the copied library code compiles: base that keeps a fragment together with its tag.
+// Base that keeps a fragment together with its tag.
 package unnamed;
 
 import androidx.fragment.app.Fragment;

@@ -1,4 +1,4 @@
-// Minimal piece so the copied library code compiles: a Handler callback bound to an owner; it leaves messages unhandled.
+// A Handler callback bound to an owner; it leaves messages unhandled.
 package unnamed;
 
 import android.os.Handler;

@@ -1,4 +1,4 @@
-// Minimal piece so the copied library code compiles: wraps a target; equality and hash code are the target's.
+// Wraps a target; equality and hash code are the target's.
 package unnamed;
 
 public final class HolderWrapper {

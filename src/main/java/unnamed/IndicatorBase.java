@@ -1,4 +1,4 @@
-// Minimal piece so the copied library code compiles: base of the progress indicator drawers.
+// Base of the progress indicator drawers.
 package unnamed;
 
 public abstract class IndicatorBase {

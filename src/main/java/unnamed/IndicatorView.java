@@ -1,4 +1,4 @@
-// Minimal piece so the copied library code compiles: the animation state of an indeterminate progress indicator.
+// The animation state of an indeterminate progress indicator.
 package unnamed;
 
 public class IndicatorView {

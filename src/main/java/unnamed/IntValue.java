@@ -1,4 +1,4 @@
-// Minimal piece so the copied library code compiles: a value written as its int number.
+// A value written as its int number.
 package unnamed;
 
 public class IntValue {

@@ -1,4 +1,4 @@
-// Minimal piece so the copied library code compiles: lets key handling reach a window's own dispatch.
+// Lets key handling reach a window's own dispatch.
 package unnamed;
 
 import android.view.KeyEvent;

@@ -1,4 +1,4 @@
-// Minimal piece so the merged library code compiles: small static helpers for argument checks, clamping and key dispatch.
+// Small static helpers for argument checks, clamping and key dispatch.
 package unnamed;
 
 import android.view.KeyEvent;

@@ -1,4 +1,4 @@
-// Minimal piece so the merged library code compiles: marker type for the licence API handed out by a provider.
+// Marker type for the licence API handed out by a provider.
 package unnamed;
 
 public interface LicenseApi {

@@ -1,4 +1,4 @@
-// Minimal piece so the copied library code compiles: presents a menu as a list through a lazily built MenuAdapter.
+// Presents a menu as a list through a lazily built MenuAdapter.
 package unnamed;
 
 import android.view.LayoutInflater;

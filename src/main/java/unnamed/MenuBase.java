@@ -1,4 +1,4 @@
-// Minimal piece so the merged library code compiles: a library menu with its visible and overflow item lists.
+// A library menu with its visible and overflow item lists.
 package unnamed;
 
 import android.view.KeyEvent;

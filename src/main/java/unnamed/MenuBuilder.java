@@ -1,4 +1,4 @@
-// Minimal piece so the copied library code compiles: the root MenuBase a dialog menu is built from.
+// The root MenuBase a dialog menu is built from.
 package unnamed;
 
 public class MenuBuilder extends MenuBase {

@@ -1,4 +1,4 @@
-// Minimal piece so the copied library code compiles: told when a menu closes or a submenu is picked.
+// Told when a menu closes or a submenu is picked.
 package unnamed;
 
 public interface MenuCallback {

@@ -1,4 +1,4 @@
-// Minimal piece so the merged library code compiles: one menu entry with the group it belongs to.
+// One menu entry with the group it belongs to.
 package unnamed;
 
 public class MenuItem2 {

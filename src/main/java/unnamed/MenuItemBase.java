@@ -1,4 +1,4 @@
-// Minimal piece so the merged library code compiles: a library menu item, which is a platform MenuItem.
+// A library menu item, which is a platform MenuItem.
 package unnamed;
 
 import android.view.MenuItem;

@@ -1,4 +1,4 @@
-// Minimal piece so the copied library code compiles: a row view that shows one MenuItem2.
+// A row view that shows one MenuItem2.
 package unnamed;
 
 public interface MenuItemView {

@@ -1,4 +1,4 @@
-// Minimal piece so the merged library code compiles: presents a library MenuItemBase as a platform MenuItem by delegation.
+// Presents a library MenuItemBase as a platform MenuItem by delegation.
 package unnamed;
 
 import android.content.Context;

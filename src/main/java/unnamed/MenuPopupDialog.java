@@ -1,4 +1,4 @@
-// Minimal piece so the copied library code compiles: the AppCompatDialog a menu is shown in.
+// The AppCompatDialog a menu is shown in.
 package unnamed;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Minimal piece so the merged library code compiles: presents a library MenuBase as a platform Menu by delegation.
+// Presents a library MenuBase as a platform Menu by delegation.
 package unnamed;
 
 import android.content.ComponentName;

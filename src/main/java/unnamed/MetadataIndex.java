@@ -1,4 +1,4 @@
-// Minimal piece so the merged library code compiles: one entry of the metadata list, read through its owner's table.
+// One entry of the metadata list, read through its owner's table.
 package unnamed;
 
 import java.nio.ByteBuffer;

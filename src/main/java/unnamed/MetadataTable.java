@@ -1,4 +1,4 @@
-// Minimal piece so the merged library code compiles: the root flatbuffer table of the metadata list.
+// The root flatbuffer table of the metadata list.
 package unnamed;
 
 import java.nio.ByteBuffer;

@@ -1,4 +1,4 @@
-// Minimal piece so the copied library code compiles: a function object called with no arguments.
+// A function object called with no arguments.
 package unnamed;
 
 public interface NoArgFunction {

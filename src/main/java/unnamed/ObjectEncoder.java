@@ -1,4 +1,4 @@
-// Minimal piece so the copied library code compiles: encodes an object as fields of a nested message.
+// Encodes an object as fields of a nested message.
 package unnamed;
 
 import java.io.IOException;

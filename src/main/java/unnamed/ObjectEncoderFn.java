@@ -1,4 +1,4 @@
-// Minimal piece so the copied library code compiles: a value encoder registered per class.
+// A value encoder registered per class.
 package unnamed;
 
 public interface ObjectEncoderFn extends EncoderFn {

@@ -1,4 +1,4 @@
-// Minimal piece so the copied library code compiles: a Descriptor with one Random per thread.
+// A Descriptor with one Random per thread.
 package unnamed;
 
 import java.util.Random;

@@ -1,4 +1,4 @@
-// Minimal piece so the merged library code compiles: a list-backed pool of reusable objects.
+// A list-backed pool of reusable objects.
 package unnamed;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Minimal piece so the copied library code compiles: null-safe equality.
+// Null-safe equality.
 package unnamed;
 
 public final class ObjectUtil {

@@ -1,4 +1,4 @@
-// Minimal piece so the copied library code compiles: pairs a LiveData source with an observer; subclasses decide isEnabled.
+// Pairs a LiveData source with an observer; subclasses decide isEnabled.
 package unnamed;
 
 import androidx.lifecycle.LiveData;

@@ -1,4 +1,4 @@
-// Minimal piece so the copied library code compiles: a back-gesture handler that takes no arguments.
+// A back-gesture handler that takes no arguments.
 package unnamed;
 
 public interface OnBackCallback {

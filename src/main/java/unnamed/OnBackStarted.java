@@ -1,4 +1,4 @@
-// Minimal piece so the copied library code compiles: a back-gesture handler that receives the BackEvent.
+// A back-gesture handler that receives the BackEvent.
 package unnamed;
 
 import android.window.BackEvent;

@@ -1,4 +1,4 @@
-// Minimal piece so the copied library code compiles: a DeclarationContainer for top-level functions.
+// A DeclarationContainer for top-level functions.
 package unnamed;
 
 public final class PackageOwner implements DeclarationContainer {

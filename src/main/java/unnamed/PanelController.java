@@ -1,4 +1,4 @@
-// Minimal piece so the copied library code compiles: a panel with an int state.
+// A panel with an int state.
 package unnamed;
 
 public class PanelController {

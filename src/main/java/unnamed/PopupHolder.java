@@ -1,4 +1,4 @@
-// Minimal piece so the copied library code compiles: a popup with the handler and delayed runnable used by its touch listener.
+// A popup with the handler and delayed runnable used by its touch listener.
 package unnamed;
 
 import android.os.Handler;

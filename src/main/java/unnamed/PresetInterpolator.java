@@ -1,4 +1,4 @@
-// Minimal piece so the copied library code compiles: kind 1 is a fast-out-slow-in curve, other kinds are linear.
+// Kind 1 is a fast-out-slow-in curve, other kinds are linear.
 package unnamed;
 
 import android.view.animation.Interpolator;

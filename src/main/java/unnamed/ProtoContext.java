@@ -1,4 +1,4 @@
-// Minimal piece so the copied library code compiles: the single-value context handed to an EncoderFn.
+// The single-value context handed to an EncoderFn.
 package unnamed;
 
 import java.io.IOException;

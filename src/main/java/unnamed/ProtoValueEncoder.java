@@ -1,4 +1,4 @@
-// Minimal piece so the copied library code compiles: kind 1 writes a map entry as key and value fields; other kinds reject the object.
+// Kind 1 writes a map entry as key and value fields; other kinds reject the object.
 package unnamed;
 
 import java.io.IOException;

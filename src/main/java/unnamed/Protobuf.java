@@ -1,4 +1,4 @@
-// Minimal piece so the copied library code compiles: the protobuf field tag of a descriptor.
+// The protobuf field tag of a descriptor.
 package unnamed;
 
 import java.lang.annotation.Retention;

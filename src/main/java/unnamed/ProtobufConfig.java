@@ -1,4 +1,4 @@
-// Minimal piece so the copied library code compiles: a Protobuf annotation instance built in code.
+// A Protobuf annotation instance built in code.
 package unnamed;
 
 import java.lang.annotation.Annotation;

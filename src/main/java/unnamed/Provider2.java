@@ -1,4 +1,4 @@
-// Minimal piece so the merged library code compiles: supplies an instance on demand.
+// Supplies an instance on demand.
 package unnamed;
 
 public interface Provider2 {

@@ -1,4 +1,4 @@
-// Minimal piece so the copied library code compiles: the registry each ActivityBase owns.
+// The registry each ActivityBase owns.
 package unnamed;
 
 public final class Registry {

@@ -1,4 +1,4 @@
-// Minimal piece so the copied library code compiles: events a source reports, each leading to a DispatchState.
+// Events a source reports, each leading to a DispatchState.
 package unnamed;
 
 public enum ResultInfo {

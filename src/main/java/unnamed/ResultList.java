@@ -1,4 +1,4 @@
-// Minimal piece so the merged library code compiles: a growable list of results.
+// A growable list of results.
 package unnamed;
 
 import java.util.ArrayList;

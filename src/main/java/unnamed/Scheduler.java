@@ -1,4 +1,4 @@
-// Minimal piece so the merged library code compiles: an executor that runs work on a chosen thread.
+// An executor that runs work on a chosen thread.
 package unnamed;
 
 import java.util.concurrent.Executor;

@@ -1,4 +1,4 @@
-// Minimal piece so the copied library code compiles: the posted step that scrolls the list while an edge auto-scroll runs.
+// The posted step that scrolls the list while an edge auto-scroll runs.
 package unnamed;
 
 import android.view.animation.AnimationUtils;

@@ -1,4 +1,4 @@
-// Minimal piece so the copied library code compiles: ramp-up/ramp-down timing and target speeds of an edge auto-scroll.
+// Ramp-up/ramp-down timing and target speeds of an edge auto-scroll.
 package unnamed;
 
 public final class ScrollState {

@@ -1,4 +1,4 @@
-// Minimal piece so the copied library code compiles: the list view an EdgeAutoScroller drives.
+// The list view an EdgeAutoScroller drives.
 package unnamed;
 
 import android.content.Context;

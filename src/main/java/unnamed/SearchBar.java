@@ -1,4 +1,4 @@
-// Minimal piece so the copied library code compiles: only the nested scrolling behavior type that HeaderScrollingBehavior checks for.
+// Only the nested scrolling behavior type that HeaderScrollingBehavior checks for.
 package unnamed;
 
 public final class SearchBar {

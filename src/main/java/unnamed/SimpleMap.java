@@ -1,4 +1,4 @@
-// Minimal piece so the merged library code compiles: a plain hash map used for the wrapper cache and the dependency graph.
+// A plain hash map used for the wrapper cache and the dependency graph.
 package unnamed;
 
 import java.util.HashMap;

@@ -1,4 +1,4 @@
-// Minimal piece so the merged library code compiles: an animation effect that is told when it has finished.
+// An animation effect that is told when it has finished.
 package unnamed;
 
 public interface SpecialEffectInfo {

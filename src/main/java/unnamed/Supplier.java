@@ -1,4 +1,4 @@
-// Minimal piece so the merged library code compiles: a source of one value.
+// A source of one value.
 package unnamed;
 
 public interface Supplier {

@@ -1,4 +1,4 @@
-// Minimal piece so the merged library code compiles: a flatbuffer table read from a ByteBuffer at a position.
+// A flatbuffer table read from a ByteBuffer at a position.
 package unnamed;
 
 import java.nio.ByteBuffer;

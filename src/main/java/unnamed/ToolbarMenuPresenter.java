@@ -1,4 +1,4 @@
-// Minimal piece so the copied library code compiles: reads a Toolbar's expanded item through its public API.
+// Reads a Toolbar's expanded item through its public API.
 package unnamed;
 
 import androidx.appcompat.widget.Toolbar;

@@ -1,4 +1,4 @@
-// Minimal piece so the copied library code compiles: a transition that keeps a list of listeners.
+// A transition that keeps a list of listeners.
 package unnamed;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Minimal piece so the copied library code compiles: callbacks for the stages of a Transition.
+// Callbacks for the stages of a Transition.
 package unnamed;
 
 public interface TransitionListener {

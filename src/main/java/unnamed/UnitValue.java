@@ -1,4 +1,4 @@
-// Minimal piece so the copied library code compiles: the single "no value" result a NoArgFunction returns.
+// The single "no value" result a NoArgFunction returns.
 package unnamed;
 
 public final class UnitValue {

@@ -1,4 +1,4 @@
-// Minimal piece so the copied library code compiles: base of helpers that animate one view with a progress interpolator.
+// Base of helpers that animate one view with a progress interpolator.
 package unnamed;
 
 import android.animation.TimeInterpolator;

@@ -1,4 +1,4 @@
-// Minimal piece so the copied library code compiles: margin layout params whose constructors only forward.
+// Margin layout params whose constructors only forward.
 package unnamed;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Minimal piece so the copied library code compiles: base of HeaderScrollingBehavior with the measure and layout hooks it overrides.
+// Base of HeaderScrollingBehavior with the measure and layout hooks it overrides.
 package unnamed;
 
 import android.view.View;

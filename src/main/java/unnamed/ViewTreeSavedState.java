@@ -1,4 +1,4 @@
-// Minimal piece so the copied library code compiles: stores the saved state registry owner of a view tree on its root view.
+// Stores the saved state registry owner of a view tree on its root view.
 package unnamed;
 
 import android.view.View;

@@ -1,4 +1,4 @@
-// Minimal piece so the copied library code compiles: stores the view model store owner of a view tree on its root view.
+// Stores the view model store owner of a view tree on its root view.
 package unnamed;
 
 import android.view.View;
