@@ -1,24 +1,22 @@
 /*
- * Reacts only to ON_DESTROY, passing the stored registry to the host's b. Every other lifecycle
- * event is ignored.
+ * Reacts only to ON_DESTROY, removing the stored menu provider from its host. Every other
+ * lifecycle event is ignored.
  */
 package unnamed;
 
 public final class LifecycleDestroyObserver implements ResultListener {
-    public final wu host;
-    public final nv registry;
+    public final MenuHost host;
+    public final MenuProvider provider;
 
-    public LifecycleDestroyObserver(wu host, nv registry) {
+    public LifecycleDestroyObserver(MenuHost host, MenuProvider provider) {
         this.host = host;
-        this.registry = registry;
+        this.provider = provider;
     }
 
     @Override
     public final void onStateChanged(ResultValue source, ResultInfo event) {
-        ResultInfo destroyEvent = ResultInfo.ON_DESTROY;
-        wu host = this.host;
-        if (event == destroyEvent) {
-            host.b(this.registry);
+        if (event == ResultInfo.ON_DESTROY) {
+            host.removeMenuProvider(this.provider);
         }
     }
 }

@@ -6,7 +6,7 @@ package unnamed;
 
 import android.widget.PopupWindow;
 
-public abstract class uy {
+public abstract class PopupWindowApi23 {
     public static boolean getOverlapAnchor(PopupWindow window) {
         return window.getOverlapAnchor();
     }
