@@ -1,5 +1,4 @@
-// Minimal piece so the copied library code compiles: an AppCompatDelegate that puts content straight into the
-// window's decor view (the one-letter names are the ones the copied code calls).
+// An AppCompatDelegate that puts content straight into the window's decor view.
 package unnamed;
 
 import android.content.Context;
@@ -11,17 +10,17 @@ import android.view.Window;
 
 public class AppCompatDelegateImpl extends AppCompatDelegate implements LayoutInflater.Factory2 {
     /** The context content is inflated with. */
-    public final Context k;
+    public final Context context;
     /** The window the content goes into. */
-    public final Window l;
+    public final Window window;
     /** Tells the window callback that the content changed. */
-    public final ContentChangeNotifier m = new ContentChangeNotifier();
+    public final ContentChangeNotifier contentChangeNotifier = new ContentChangeNotifier();
     /** The action bar, if one was set up. */
-    public ActionBarOverlay o;
-    /** The view holding android.R.id.content, set by v. */
-    public ViewGroup A;
+    public ActionBarOverlay actionBar;
+    /** The view holding android.R.id.content, set by ensureSubDecor. */
+    public ViewGroup subDecor;
     /** The theme resource id. */
-    public int T;
+    public int themeResId;
     public final Object callback;
     public final Object host;
     public CharSequence title;
@@ -30,66 +29,66 @@ public class AppCompatDelegateImpl extends AppCompatDelegate implements LayoutIn
     public boolean destroyed;
 
     public AppCompatDelegateImpl(Context context, Window window, Object callback, Object host) {
-        this.k = context;
-        this.l = window;
+        this.context = context;
+        this.window = window;
         this.callback = callback;
         this.host = host;
     }
 
-    /** Makes sure A is set. */
-    public void v() {
-        if (this.A == null) {
-            this.A = (ViewGroup) this.l.getDecorView();
+    /** Makes sure subDecor is set. */
+    public void ensureSubDecor() {
+        if (this.subDecor == null) {
+            this.subDecor = (ViewGroup) this.window.getDecorView();
         }
     }
 
     /** Marks the delegate stopped. */
-    public void z() {
+    public void onStop() {
         this.stopped = true;
     }
 
     @Override
-    public void a() {
-        this.l.invalidatePanelMenu(Window.FEATURE_OPTIONS_PANEL);
+    public void invalidateOptionsMenu() {
+        this.window.invalidatePanelMenu(Window.FEATURE_OPTIONS_PANEL);
     }
 
     @Override
-    public void c() {
+    public void onCreate() {
         this.created = true;
     }
 
     @Override
-    public void d() {
+    public void onDestroy() {
         this.destroyed = true;
     }
 
     @Override
-    public void h(int layoutResId) {
+    public void setContentView(int layoutResId) {
         ViewGroup content = this.emptyContent();
-        LayoutInflater.from(this.k).inflate(layoutResId, content);
-        this.m.a(this.l.getCallback());
+        LayoutInflater.from(this.context).inflate(layoutResId, content);
+        this.contentChangeNotifier.dispatchContentChanged(this.window.getCallback());
     }
 
     @Override
-    public void i(View view) {
+    public void setContentView(View view) {
         this.emptyContent().addView(view);
-        this.m.a(this.l.getCallback());
+        this.contentChangeNotifier.dispatchContentChanged(this.window.getCallback());
     }
 
     @Override
-    public void j(View view, ViewGroup.LayoutParams layoutParams) {
+    public void setContentView(View view, ViewGroup.LayoutParams layoutParams) {
         this.emptyContent().addView(view, layoutParams);
-        this.m.a(this.l.getCallback());
+        this.contentChangeNotifier.dispatchContentChanged(this.window.getCallback());
     }
 
     @Override
-    public void k(CharSequence title) {
+    public void setTitle(CharSequence title) {
         this.title = title;
     }
 
     private ViewGroup emptyContent() {
-        this.v();
-        ViewGroup content = (ViewGroup) this.A.findViewById(android.R.id.content);
+        this.ensureSubDecor();
+        ViewGroup content = (ViewGroup) this.subDecor.findViewById(android.R.id.content);
         content.removeAllViews();
         return content;
     }
@@ -106,7 +105,7 @@ public class AppCompatDelegateImpl extends AppCompatDelegate implements LayoutIn
     }
 
     public static final class ContentChangeNotifier {
-        public void a(Window.Callback callback) {
+        public void dispatchContentChanged(Window.Callback callback) {
             if (callback != null) {
                 callback.onContentChanged();
             }

@@ -45,17 +45,16 @@ implements KeyEventDispatcher {
     @Override
     public final void addContentView(View view, ViewGroup.LayoutParams layoutParams) {
         AppCompatDelegateImpl appCompatDelegateImpl = (AppCompatDelegateImpl)this.getDelegate();
-        // The same v() call precedes the lookup in findViewById.
-        appCompatDelegateImpl.v();
-        ((ViewGroup)appCompatDelegateImpl.A.findViewById(android.R.id.content)).addView(view, layoutParams);
-        appCompatDelegateImpl.m.a(appCompatDelegateImpl.l.getCallback());
+        // The same ensureSubDecor() call precedes the lookup in findViewById.
+        appCompatDelegateImpl.ensureSubDecor();
+        ((ViewGroup)appCompatDelegateImpl.subDecor.findViewById(android.R.id.content)).addView(view, layoutParams);
+        appCompatDelegateImpl.contentChangeNotifier.dispatchContentChanged(appCompatDelegateImpl.window.getCallback());
     }
 
     public final AppCompatDelegate getDelegate() {
         // The first call, made from the constructor, creates the delegate with this dialog passed
         // as two of its arguments; later calls return the same instance.
         if (this.delegate == null) {
-            DelegateFactory delegateFactory = AppCompatDelegate.a;
             this.delegate = new AppCompatDelegateImpl(this.getContext(), this.getWindow(), this, this);
         }
         return this.delegate;
@@ -71,7 +70,7 @@ implements KeyEventDispatcher {
     @Override
     public final void dismiss() {
         super.dismiss();
-        this.getDelegate().d();
+        this.getDelegate().onDestroy();
     }
 
     @Override
@@ -89,19 +88,19 @@ implements KeyEventDispatcher {
     @Override
     public final View findViewById(int n) {
         AppCompatDelegateImpl appCompatDelegateImpl = (AppCompatDelegateImpl)this.getDelegate();
-        appCompatDelegateImpl.v();
-        return appCompatDelegateImpl.l.findViewById(n);
+        appCompatDelegateImpl.ensureSubDecor();
+        return appCompatDelegateImpl.window.findViewById(n);
     }
 
     @Override
     public final void invalidateOptionsMenu() {
-        this.getDelegate().a();
+        this.getDelegate().invalidateOptionsMenu();
     }
 
     @Override
     public void onCreate(Bundle bundle) {
         AppCompatDelegateImpl appCompatDelegateImpl = (AppCompatDelegateImpl)this.getDelegate();
-        LayoutInflater layoutInflater = LayoutInflater.from(appCompatDelegateImpl.k);
+        LayoutInflater layoutInflater = LayoutInflater.from(appCompatDelegateImpl.context);
         // LayoutInflater accepts a factory only once, so the delegate is installed as Factory2
         // only when none is present.
         if (layoutInflater.getFactory() == null) {
@@ -109,17 +108,17 @@ implements KeyEventDispatcher {
         } else {
             layoutInflater.getFactory2();
         }
-        // The factory is installed before super.onCreate, and the delegate's c() runs after it.
+        // The factory is installed before super.onCreate, and the delegate's onCreate() runs after it.
         super.onCreate(bundle);
-        this.getDelegate().c();
+        this.getDelegate().onCreate();
     }
 
     @Override
     public void onStop() {
         super.onStop();
         AppCompatDelegateImpl appCompatDelegateImpl = (AppCompatDelegateImpl)this.getDelegate();
-        appCompatDelegateImpl.z();
-        ActionBarOverlay actionBarOverlay = appCompatDelegateImpl.o;
+        appCompatDelegateImpl.onStop();
+        ActionBarOverlay actionBarOverlay = appCompatDelegateImpl.actionBar;
         if (actionBarOverlay != null) {
             // When an overlay exists, its animations are turned off and any held action-mode
             // helper is cancelled.
@@ -134,19 +133,19 @@ implements KeyEventDispatcher {
     @Override
     public void setContentView(int n) {
         this.initViewTreeOwners();
-        this.getDelegate().h(n);
+        this.getDelegate().setContentView(n);
     }
 
     @Override
     public void setContentView(View view) {
         this.initViewTreeOwners();
-        this.getDelegate().i(view);
+        this.getDelegate().setContentView(view);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams layoutParams) {
         this.initViewTreeOwners();
-        this.getDelegate().j(view, layoutParams);
+        this.getDelegate().setContentView(view, layoutParams);
     }
 
     @Override
@@ -154,13 +153,13 @@ implements KeyEventDispatcher {
         super.setTitle(n);
         // The resource id is resolved to text through the context, so the delegate receives a
         // CharSequence, as in the other overload.
-        this.getDelegate().k(this.getContext().getString(n));
+        this.getDelegate().setTitle(this.getContext().getString(n));
     }
 
     @Override
     public void setTitle(CharSequence charSequence) {
         super.setTitle(charSequence);
-        this.getDelegate().k(charSequence);
+        this.getDelegate().setTitle(charSequence);
     }
 
     public AppCompatDialog(Context context, int n) {
@@ -174,7 +173,7 @@ implements KeyEventDispatcher {
             context.getTheme().resolveAttribute(2130903421, typedValue, true);
             n = typedValue.resourceId;
         }
-        ((AppCompatDelegateImpl)appCompatDelegate).T = n;
-        appCompatDelegate.c();
+        ((AppCompatDelegateImpl)appCompatDelegate).themeResId = n;
+        appCompatDelegate.onCreate();
     }
 }

@@ -1,4 +1,4 @@
-// Minimal piece so the copied library code compiles: null checks that name the offending parameter or expression.
+// Null checks that name the offending parameter or expression.
 package unnamed;
 
 public final class Intrinsics {
@@ -6,7 +6,7 @@ public final class Intrinsics {
     }
 
     /** Checks a parameter, naming it in the exception when it is null. */
-    public static void i(Object value, String paramName) {
+    public static void checkNotNullParameter(Object value, String paramName) {
         if (value == null) {
             throw new NullPointerException("Parameter specified as non-null is null: " + paramName);
         }
