@@ -14,7 +14,6 @@ import android.view.ViewConfiguration;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.AnimationUtils;
 
-import java.util.WeakHashMap;
 
 public final class EdgeAutoScroller implements View.OnTouchListener {
 
@@ -248,7 +247,6 @@ public final class EdgeAutoScroller implements View.OnTouchListener {
                 if (hasPendingStart || this.activationDelay <= 0) {
                     scrollRunnable.run();
                 } else {
-                    WeakHashMap animatorMap = ViewSupport.animatorMap;
                     listView.postOnAnimationDelayed(this.scrollRunnable, this.activationDelay);
                 }
                 hasPendingStart = true;

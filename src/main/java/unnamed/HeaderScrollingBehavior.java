@@ -16,7 +16,6 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import androidx.core.view.WindowInsetsCompat;
 
-import java.util.WeakHashMap;
 
 public abstract class HeaderScrollingBehavior extends ViewOffsetBehavior {
 
@@ -45,7 +44,6 @@ public abstract class HeaderScrollingBehavior extends ViewOffsetBehavior {
             if (header != null) {
                 int childSpecSize = View.MeasureSpec.getSize(parentHeightMeasureSpec);
                 if (childSpecSize > 0) {
-                    WeakHashMap transitionNames = ViewCompat.viewMap;
                     // A header that fits system windows draws under the bars, so the top and
                     // bottom insets are added back to the available height.
                     if (header.getFitsSystemWindows()) {
@@ -103,7 +101,6 @@ public abstract class HeaderScrollingBehavior extends ViewOffsetBehavior {
             available.set(childLeft, childTop, childRight, childBottom);
             WindowInsetsCompat insets = parent.getLastWindowInsets();
             if (insets != null) {
-                WeakHashMap transitionNames = ViewCompat.viewMap;
                 // Side insets apply only when the parent handles insets and the child does not,
                 // which keeps the child clear of the side bars.
                 if (parent.getFitsSystemWindows() && !child.getFitsSystemWindows()) {
