@@ -35,24 +35,24 @@ public final class PopupTouchListener implements View.OnTouchListener {
         Runnable runnable = popupHolder.delayedRunnable;
         Handler handler = popupHolder.handler;
         PopupWindow popupWindow = popupHolder.popup;
-        int n = event.getAction();
-        int n2 = (int)event.getX();
-        int n3 = (int)event.getY();
+        int action = event.getAction();
+        int x = (int)event.getX();
+        int y = (int)event.getY();
         // A press inside the showing popup schedules the runnable; release cancels it
-        if (n == 0 && popupWindow != null && popupWindow.isShowing() && n2 >= 0 && n2 < popupWindow.getWidth() && n3 >= 0 && n3 < popupWindow.getHeight()) {
+        if (action == MotionEvent.ACTION_DOWN && popupWindow != null && popupWindow.isShowing() && x >= 0 && x < popupWindow.getWidth() && y >= 0 && y < popupWindow.getHeight()) {
             // The 250 ms delay means only a press held that long reaches the runnable before
             // release removes it.
             handler.postDelayed(runnable, 250L);
             return false;
         }
-        if (n != 1) return false;
+        if (action != MotionEvent.ACTION_UP) return false;
         handler.removeCallbacks(runnable);
         // Kind 0 never consumes the event, so other touch handling on the view still runs.
         return false;
     }
 
-    public PopupTouchListener(int n, Object object) {
-        this.kind = n;
-        this.target = object;
+    public PopupTouchListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 }

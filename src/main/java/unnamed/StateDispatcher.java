@@ -10,11 +10,10 @@ public final class StateDispatcher {
     public DispatchState state;
 
     public final void dispatchEvent(ResultValue event, ResultInfo info) {
-        DispatchState state1;
         DispatchState target = info.getTargetState();
-        state1 = this.state;
+        DispatchState current = this.state;
         // Hold the lower of the two states while the observer is notified
-        this.state = target.compareTo(state1) < 0 ? target : state1;
+        this.state = target.compareTo(current) < 0 ? target : current;
         observer.onStateChanged(event, info);
         // Set only after the observer returns, so the observer still sees the lower state.
         this.state = target;

@@ -14,9 +14,6 @@ public enum SyncPolicy {
     NEVER,
     UNRECOGNIZED;
 
-    SyncPolicy() {
-    }
-
     static {
         // Codes follow declaration order except for UNRECOGNIZED, whose code is -1 rather than 5.
         SparseArray valueMap = new SparseArray<>();

@@ -5,17 +5,16 @@
  */
 package unnamed;
 
+import android.text.InputType;
 import android.view.View;
 import android.view.accessibility.AccessibilityManager;
 import android.widget.TextView;
 
-import java.util.WeakHashMap;
-
 public final class TouchExplorationListener implements AccessibilityManager.TouchExplorationStateChangeListener {
     public final HolderWrapper holder;
 
-    public TouchExplorationListener(HolderWrapper holderWrapper) {
-        this.holder = holderWrapper;
+    public TouchExplorationListener(HolderWrapper holder) {
+        this.holder = holder;
     }
 
     @Override
@@ -35,16 +34,14 @@ public final class TouchExplorationListener implements AccessibilityManager.Touc
     }
 
     @Override
-    public final void onTouchExplorationStateChanged(boolean z) {
+    public final void onTouchExplorationStateChanged(boolean enabled) {
         EditFieldHolder editFieldHolder = (EditFieldHolder) this.holder.target;
         TextView textView = editFieldHolder.inputView;
-        // Acts only when the input view exists and has input type 0. Touch exploration on sets
-        // importance 2 (no), and off sets 1 (yes).
-        if (textView != null && textView.getInputType() == 0) {
+        // Acts only when the input view exists and has no input type. Touch exploration on sets
+        // importance no, and off sets yes.
+        if (textView != null && textView.getInputType() == InputType.TYPE_NULL) {
             View view = editFieldHolder.rootView;
-            int i = z ? 2 : 1;
-            WeakHashMap weakHashMap = ViewCompat.viewMap;
-            view.setImportantForAccessibility(i);
+            view.setImportantForAccessibility(enabled ? View.IMPORTANT_FOR_ACCESSIBILITY_NO : View.IMPORTANT_FOR_ACCESSIBILITY_YES);
         }
     }
 

@@ -31,12 +31,11 @@ public final class TransitionEndListener implements TransitionListener {
     @Override
     public final void onTransitionEnd(Transition transition) {
         transition.removeListener(this);
-        // Here 8 is View.GONE and 0 below is View.VISIBLE; list entries are cast to View, so each
-        // one must be a View.
-        view.setVisibility(8);
+        // List entries are cast to View, so each one must be a View.
+        view.setVisibility(View.GONE);
         int n = views.size();
         for (int i = 0; i < n; i++) {
-            ((View) views.get(i)).setVisibility(0);
+            ((View) views.get(i)).setVisibility(View.VISIBLE);
         }
     }
 

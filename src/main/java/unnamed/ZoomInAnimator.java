@@ -13,6 +13,8 @@ import android.content.res.Resources;
 import android.view.View;
 import android.view.ViewGroup;
 
+import vn.belderia.vneduquicksign.R;
+
 public final class ZoomInAnimator extends ViewAnimationBase {
     public final float scaleWidthPx;
     public final float scaleHeightPx;
@@ -21,8 +23,8 @@ public final class ZoomInAnimator extends ViewAnimationBase {
         super(view);
         Resources resources = view.getResources();
         // Dimensions come back in pixels, scaled for the device's density.
-        this.scaleWidthPx = resources.getDimension(2131099822);
-        this.scaleHeightPx = resources.getDimension(2131099823);
+        this.scaleWidthPx = resources.getDimension(R.dimen.qs_zoom_start_width);
+        this.scaleHeightPx = resources.getDimension(R.dimen.qs_zoom_start_height);
     }
 
     public final AnimatorSet createAnimator() {
@@ -41,8 +43,8 @@ public final class ZoomInAnimator extends ViewAnimationBase {
         return animatorSet;
     }
 
-    public final void applyProgress(float f) {
-        float interpolation = this.interpolator.getInterpolation(f);
+    public final void applyProgress(float progress) {
+        float interpolation = this.interpolator.getInterpolation(progress);
         float width = this.view.getWidth();
         float height = this.view.getHeight();
         // Before layout the size is zero, and dividing by it would give infinite scales.
@@ -50,16 +52,16 @@ public final class ZoomInAnimator extends ViewAnimationBase {
             return;
         }
         // For example, 20 px on a 400 px wide view gives 0.05, so at full progress scaleX is 0.95.
-        float f2 = this.scaleWidthPx / width;
-        float f3 = this.scaleHeightPx / height;
-        float a = AnimationMath.lerp(0.0f, f2, interpolation);
-        float a2 = AnimationMath.lerp(0.0f, f3, interpolation);
-        float f4 = 1.0f - a;
-        float f5 = 1.0f - a2;
-        this.view.setScaleX(f4);
+        float maxScaleXDelta = this.scaleWidthPx / width;
+        float maxScaleYDelta = this.scaleHeightPx / height;
+        float scaleXDelta = AnimationMath.lerp(0.0f, maxScaleXDelta, interpolation);
+        float scaleYDelta = AnimationMath.lerp(0.0f, maxScaleYDelta, interpolation);
+        float scaleX = 1.0f - scaleXDelta;
+        float scaleY = 1.0f - scaleYDelta;
+        this.view.setScaleX(scaleX);
         // The pivot is on the bottom edge, so the bottom stays in place while the top moves down.
         this.view.setPivotY(height);
-        this.view.setScaleY(f5);
+        this.view.setScaleY(scaleY);
         View view = this.view;
         if (view instanceof ViewGroup) {
             ViewGroup viewGroup = (ViewGroup) view;
@@ -67,10 +69,10 @@ public final class ZoomInAnimator extends ViewAnimationBase {
                 View childAt = viewGroup.getChildAt(i);
                 // Counter-scale children so their content is not squashed vertically
                 childAt.setPivotY(-childAt.getTop());
-                // The parent applies f5 on top of this, so the net vertical scale is f4; with f4
-                // 0.95 and f5 0.9 a child gets about 1.056. A zero f5 would divide by zero, so
-                // that case keeps 1.
-                childAt.setScaleY(f5 != 0.0f ? f4 / f5 : 1.0f);
+                // The parent applies scaleY on top of this, so the net vertical scale is scaleX;
+                // with scaleX 0.95 and scaleY 0.9 a child gets about 1.056. A zero scaleY would
+                // divide by zero, so that case keeps 1.
+                childAt.setScaleY(scaleY != 0.0f ? scaleX / scaleY : 1.0f);
             }
         }
     }
