@@ -40,7 +40,7 @@ public abstract class ApiCompat {
     public static boolean bindServiceWithFlags(Context context, Intent intent, Executor executor, BoundConnection serviceConnection) {
         // The flags are fixed, and the callbacks of the supplied connection run on the given
         // executor.
-        return context.bindService(intent, 4225, executor, serviceConnection);
+        return context.bindService(intent, Context.BIND_AUTO_CREATE | Context.BIND_ADJUST_WITH_ACTIVITY | Context.BIND_INCLUDE_CAPABILITIES, executor, serviceConnection);
     }
 
     public static void setStableInsets(WindowInsets.Builder builder, Insets insets) {

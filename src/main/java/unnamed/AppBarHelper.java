@@ -16,7 +16,7 @@ public final class AppBarHelper {
 
     /** Returns the first AppBarLayout among the dependencies, or null. */
     public static AppBarLayout findFirstDependency(List views) {
-        for (int i = 0, z = views.size(); i < z; i++) {
+        for (int i = 0, count = views.size(); i < count; i++) {
             Object view = views.get(i);
             if (view instanceof AppBarLayout) {
                 return (AppBarLayout) view;

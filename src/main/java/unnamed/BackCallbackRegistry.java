@@ -19,15 +19,14 @@ public class BackCallbackRegistry {
         return new BackCallbackWrapper(1, callback);
     }
 
-    public void register(BackCallback callback, View view, boolean bl) {
+    public void register(BackCallback callback, View view, boolean overlay) {
         if (this.callback != null) return;
         OnBackInvokedDispatcher dispatcher = view.findOnBackInvokedDispatcher();
         if (dispatcher == null) return;
         this.callback = this.createCallback(callback);
-        // 1000000 is the platform's overlay priority, ahead of callbacks at the default priority 0
-        // used when bl is false.
-        int n = (bl ? 1000000 : 0);
-        dispatcher.registerOnBackInvokedCallback(n, this.callback);
+        // The overlay priority goes ahead of callbacks at the default priority.
+        int priority = overlay ? OnBackInvokedDispatcher.PRIORITY_OVERLAY : OnBackInvokedDispatcher.PRIORITY_DEFAULT;
+        dispatcher.registerOnBackInvokedCallback(priority, this.callback);
     }
 
     public void unregister(View view) {

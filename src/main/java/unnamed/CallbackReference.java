@@ -1,6 +1,6 @@
 /*
- * Serializable function object that, when invoked, calls d() on its receiver cast to
- * androidx.activity.b and returns UnitValue.INSTANCE. Equality compares flags, receiver and owner,
+ * Serializable function object that, when invoked, calls hasEnabledCallbacks() on its receiver
+ * cast to OnBackPressedDispatcher and returns UnitValue.INSTANCE. Equality compares flags, receiver and owner,
  * while the hash uses only the owner and two constants, so equal objects hash alike. toString
  * always returns a fixed description.
  */
@@ -44,7 +44,7 @@ public final class CallbackReference implements NoArgFunction, Serializable {
 
     public final DeclarationContainer getOwner() {
         // isTopLevel is set false in the only constructor, so the owner is always a ClassOwner for
-        // androidx.activity.b.
+        // OnBackPressedDispatcher.
         if (isTopLevel) {
             return new PackageOwner();
         }

@@ -63,8 +63,8 @@ public final class EdgeAutoScroller implements View.OnTouchListener {
       0.0f
     };
     this.maxScroll = new float[] {
-      3.4028235E38f,
-      3.4028235E38f
+      Float.MAX_VALUE,
+      Float.MAX_VALUE
     };
     this.acceleration = new float[] {
       0.0f,
@@ -75,8 +75,8 @@ public final class EdgeAutoScroller implements View.OnTouchListener {
       0.0f
     };
     this.maxVelocity = new float[] {
-      3.4028235E38f,
-      3.4028235E38f
+      Float.MAX_VALUE,
+      Float.MAX_VALUE
     };
     this.listView = listView;
     float dm = Resources.getSystem().getDisplayMetrics().density;
@@ -227,10 +227,10 @@ public final class EdgeAutoScroller implements View.OnTouchListener {
     switch (event.getActionMasked()) {
       // A down resets the gesture flags and falls through to the move handling, so the first touch
       // is evaluated like a move.
-      case 0:
+      case MotionEvent.ACTION_DOWN:
         sawDown = true;
         hasPendingStart = false;
-        case 2:
+        case MotionEvent.ACTION_MOVE:
             float dx = computeScrollDelta(0, event.getX(), v.getWidth(), listView.getWidth());
             float dy = computeScrollDelta(1, event.getY(), v.getHeight(), listView.getHeight());
             ScrollState scrollState = state;
@@ -252,8 +252,8 @@ public final class EdgeAutoScroller implements View.OnTouchListener {
                 hasPendingStart = true;
             }
             return false;
-        case 1:
-        case 3:
+        case MotionEvent.ACTION_UP:
+        case MotionEvent.ACTION_CANCEL:
             runAnimation();
             return false;
         default:

@@ -13,7 +13,7 @@ public final class ExecutorRunnable implements Runnable {
             default: {
                 // Any mode but 0 resets the running thread to default priority 0, then runs the
                 // task and lets exceptions propagate.
-                android.os.Process.setThreadPriority(0);
+                android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_DEFAULT);
                 this.delegate.run();
                 return;
             }

@@ -10,6 +10,7 @@ package unnamed;
 import android.graphics.Rect;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
@@ -36,9 +37,8 @@ public abstract class HeaderScrollingBehavior extends ViewOffsetBehavior {
     @Override
     public final boolean onMeasureChild(CoordinatorLayout parent, View child, int parentWidthMeasureSpec, int widthUsed, int parentHeightMeasureSpec) {
         int childLpHeight = child.getLayoutParams().height;
-        // A value of -1 is MATCH_PARENT and -2 is WRAP_CONTENT; a fixed height returns false, so
-        // the parent measures the child normally.
-        boolean changed = (childLpHeight == -1 || childLpHeight == -2);
+        // A fixed height returns false, so the parent measures the child normally.
+        boolean changed = (childLpHeight == ViewGroup.LayoutParams.MATCH_PARENT || childLpHeight == ViewGroup.LayoutParams.WRAP_CONTENT);
         if (changed) {
             AppBarLayout header = AppBarHelper.findFirstDependency(parent.getDependencies(child));
             if (header != null) {
@@ -67,7 +67,7 @@ public abstract class HeaderScrollingBehavior extends ViewOffsetBehavior {
                 // the header; other behaviors subtract the header height and reset any earlier
                 // translation.
                 if (this instanceof SearchBar.ScrollingViewBehavior) {
-                    child.setTranslationY((float) (-headerHeight));
+                    child.setTranslationY(-headerHeight);
                 } else {
                     child.setTranslationY(0f);
                     height -= headerHeight;
@@ -75,7 +75,7 @@ public abstract class HeaderScrollingBehavior extends ViewOffsetBehavior {
 
                 // MATCH_PARENT measures to exactly this height, and WRAP_CONTENT to at most this
                 // height.
-                heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(height, childLpHeight == -1 ? View.MeasureSpec.EXACTLY : View.MeasureSpec.AT_MOST);
+                heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(height, childLpHeight == ViewGroup.LayoutParams.MATCH_PARENT ? View.MeasureSpec.EXACTLY : View.MeasureSpec.AT_MOST);
                 parent.onMeasureChild(child, parentWidthMeasureSpec, widthUsed, heightMeasureSpec, 0);
                 // Returning true tells the parent the child is already measured.
                 return true;
@@ -113,7 +113,7 @@ public abstract class HeaderScrollingBehavior extends ViewOffsetBehavior {
             // Fall back to TOP | START when the child sets no gravity
             int gravity = lp.gravity;
             if (gravity == 0) {
-                gravity = 8388659;
+                gravity = Gravity.TOP | Gravity.START;
             }
 
             int measuredWidth = child.getMeasuredWidth();

@@ -2,6 +2,7 @@
 package unnamed;
 
 import android.view.KeyEvent;
+import android.view.Menu;
 
 import java.util.ArrayList;
 
@@ -28,7 +29,7 @@ public class MenuBase {
     /** A non-null item counts as handled; the menu closes unless flag 1 (no close) is set. */
     public boolean performItemAction(MenuItem2 item, Object presenter, int flags) {
         if (item == null) return false;
-        if ((flags & 1) == 0) close(true);
+        if ((flags & Menu.FLAG_PERFORM_NO_CLOSE) == 0) close(true);
         return true;
     }
 

@@ -4,7 +4,7 @@ package unnamed;
 import java.util.Random;
 
 public final class ObjectImpl extends Descriptor {
-    public final ThreadLocal local = new ThreadLocal() {
+    public final ThreadLocal threadRandom = new ThreadLocal() {
         @Override
         protected Object initialValue() {
             return new Random();
@@ -13,6 +13,6 @@ public final class ObjectImpl extends Descriptor {
 
     @Override
     public Random getRandom() {
-        return (Random) local.get();
+        return (Random) threadRandom.get();
     }
 }

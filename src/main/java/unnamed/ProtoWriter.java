@@ -10,10 +10,10 @@ package unnamed;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.lang.annotation.Annotation;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
@@ -21,7 +21,7 @@ import java.util.Map;
 import java.util.Set;
 
 public final class ProtoWriter implements EncoderContext {
-    public static final Charset UTF8 = Charset.forName("UTF-8");
+    public static final Charset UTF8 = StandardCharsets.UTF_8;
     public static final FieldDescriptor KEY_DESCRIPTOR;
     public static final FieldDescriptor VALUE_DESCRIPTOR;
     public static final ProtoValueEncoder MAP_ENCODER;
@@ -64,7 +64,7 @@ public final class ProtoWriter implements EncoderContext {
      * ProtobufConfig, and throws EncodingException when it is absent.
      */
     public static int getProtobufTag(FieldDescriptor fieldDescriptor) {
-        Protobuf protobuf = (Protobuf) ((Annotation) fieldDescriptor.annotations.get(Protobuf.class));
+        Protobuf protobuf = (Protobuf) fieldDescriptor.annotations.get(Protobuf.class);
         if (protobuf != null) {
             return ((ProtobufConfig)protobuf).tag;
         }
@@ -81,7 +81,7 @@ public final class ProtoWriter implements EncoderContext {
         // With skipDefault a zero is left out entirely. Otherwise the key uses wire type 0,
         // written as tag << 3 with the low bits zero, so tag 3 gives 24.
         if (!skipDefault || value != 0) {
-            Protobuf protobuf = (Protobuf) ((Annotation) fieldDescriptor.annotations.get(Protobuf.class));
+            Protobuf protobuf = (Protobuf) fieldDescriptor.annotations.get(Protobuf.class);
             if (protobuf == null) {
                 throw new EncodingException("Field has no @Protobuf config");
             }
@@ -132,7 +132,7 @@ public final class ProtoWriter implements EncoderContext {
             // up to ten bytes.
             long longValue = ((Number) obj).longValue();
             if (!skipDefault || longValue != 0) {
-                Protobuf protobuf = (Protobuf) ((Annotation) fieldDescriptor.annotations.get(Protobuf.class));
+                Protobuf protobuf = (Protobuf) fieldDescriptor.annotations.get(Protobuf.class);
                 if (protobuf == null) {
                     throw new EncodingException("Field has no @Protobuf config");
                 }
@@ -183,7 +183,7 @@ public final class ProtoWriter implements EncoderContext {
         if (value == 0) {
             return this;
         }
-        Protobuf protobuf = (Protobuf) ((Annotation) fieldDescriptor.annotations.get(Protobuf.class));
+        Protobuf protobuf = (Protobuf) fieldDescriptor.annotations.get(Protobuf.class);
         if (protobuf != null) {
             writeVarint32(((ProtobufConfig)protobuf).tag << 3);
             writeVarint64(value);
