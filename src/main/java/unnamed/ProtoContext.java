@@ -6,7 +6,7 @@ import java.io.IOException;
 public final class ProtoContext {
     public final ProtoWriter writer;
     /** Set once a value has been written, so a second value is rejected. */
-    public boolean isNested;
+    public boolean encoded;
     public FieldDescriptor descriptor;
     public boolean skipDefault;
 
@@ -15,10 +15,10 @@ public final class ProtoContext {
     }
 
     public ProtoContext add(Object value) throws IOException {
-        if (isNested) {
+        if (encoded) {
             throw new EncodingException("Cannot encode a second value in the ValueEncoderContext");
         }
-        isNested = true;
+        encoded = true;
         writer.encodeValue(descriptor, value, skipDefault);
         return this;
     }

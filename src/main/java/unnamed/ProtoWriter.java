@@ -27,7 +27,7 @@ public final class ProtoWriter implements EncoderContext {
     public static final ProtoValueEncoder MAP_ENCODER;
     /**
      * One context instance is reused for every value encoder call. encodeValue rewrites its
-     * descriptor, skipDefault and isNested fields before each use.
+     * descriptor, skipDefault and encoded fields before each use.
      */
     public final ProtoContext context = new ProtoContext(this);
     /**
@@ -152,7 +152,7 @@ public final class ProtoWriter implements EncoderContext {
                 EncoderFn objectEncoderFn = (ObjectEncoderFn) this.valueEncoders.get(obj.getClass());
                 if (objectEncoderFn != null) {
                     ProtoContext protoContext = this.context;
-                    protoContext.isNested = false;
+                    protoContext.encoded = false;
                     protoContext.descriptor = fieldDescriptor;
                     protoContext.skipDefault = skipDefault;
                     objectEncoderFn.encode(obj, protoContext);
