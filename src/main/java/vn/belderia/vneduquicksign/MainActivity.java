@@ -125,8 +125,6 @@ public class MainActivity extends AppCompatActivity {
         webView.evaluateJavascript(js, null);
     }
 
-    public static final int INITIAL_STATE = 0;
-
     public MainActivity() {
     }
 
